@@ -1,0 +1,198 @@
+package app.ad;
+
+import app.ad.support.ConnectWeightComparator;
+import app.ad.support.HomeWeightComparator;
+import app.ad.support.ReportWeightComparator;
+import app.ad.support.StartWeightComparator;
+
+import com.teltenex.sup.manager.ad.AdManager;
+import com.teltenex.sup.net.model.AdCfgs;
+import com.teltenex.sup.net.model.ConnectMode;
+import com.teltenex.sup.net.model.GlobalConfigResponse;
+import com.teltenex.sup.net.model.Mode;
+
+import i.g.b.e.d;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import k.j.b.g_2;
+
+/**
+ * 本地配置信息
+ */
+public final class GlobalConfig implements o.b.c.b.a {
+  public static int configPullInterval = 180;
+  public static List<ConnectMode> connectModes;
+  public static int maxConnectDuration = 2;
+  public static int navAdClickLimit = 10;
+
+  public static final GlobalConfig instance;
+
+  public static String host = "";
+  public static String locale = "";
+  public static int startPageDuration = 10;
+  public static boolean extraAdSwitch = true;
+
+  public static String priorityCountry = "US";
+  public static boolean reportNavAbove = true;
+  public static boolean proxyBlackApp = true;
+  static {
+    GlobalConfig config = new GlobalConfig();
+    instance = config;
+    List<ConnectMode> modes = new ArrayList<>();
+    modes.add(new ConnectMode(1, k.f.d.n(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
+    modes.add(new ConnectMode(2, k.f.d.n(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
+    modes.add(new ConnectMode(1, k.f.d.n(new Mode[]{new Mode(0, 1, 10), new Mode(0, 1, 10)})));
+    connectModes = modes;
+  }
+
+  public static final void applyResponse(GlobalConfig config, GlobalConfigResponse response) {
+    String text = String.valueOf(response);
+    Object[] args = new Object[0];
+    q.a.a.d.a(text, args);
+    Number temp;
+    if (response != null) {
+      temp = response.getConfigPullInterval();
+      if (temp != null) {
+        config.configPullInterval = temp.intValue();
+      }
+    }
+
+    if (response != null) {
+      temp = response.getNavAdClickLimit();
+      if (temp != null) {
+        config.navAdClickLimit = temp.intValue();
+      }
+    }
+
+    if (response != null) {
+      temp = response.getStartPageDuration();
+      if (temp != null) {
+        config.startPageDuration = temp.intValue();
+      }
+    }
+
+    if (response != null) {
+      Boolean temp2 = response.getExtraAdSwitch();
+      if (temp2 != null) {
+        config.extraAdSwitch = temp2;
+      }
+    }
+
+    if (response != null) {
+      String temp3 = response.getPriorityCountry();
+      if (temp3 != null) {
+        g_2.e(temp3, "<set-?>");
+        config.priorityCountry = temp3;
+      }
+    }
+
+    if (response != null) {
+      temp = response.getMaxConnectDuration();
+      if (temp != null) {
+        config.maxConnectDuration = temp.intValue();
+      }
+    }
+
+    if (response != null) {
+      temp = response.getMaxUsageFlow();
+      if (temp != null) {
+        temp.intValue();
+      }
+    }
+
+    if (response != null) {
+      config.reportNavAbove = response.getReportNavAbove();
+    }
+
+    if (response != null) {
+      config.proxyBlackApp = response.getProxyBlackApp();
+    }
+
+    List temp1;
+    if (response != null) {
+      temp1 = response.getConnectModes();
+      if (temp1 != null) {
+        g_2.e(temp1, "<set-?>");
+        config.connectModes = (List)temp1;
+      }
+    }
+
+    if (response != null) {
+      Iterable<AdCfgs> adCfgs = response.getAdCfgs();
+      if (adCfgs != null) {
+        AdManager adManager = AdManager.instance;
+        for (AdCfgs cfgs : adCfgs) {
+          List adSource;
+          List targetList;
+          Comparator comparator;
+          switch (cfgs.getAdPlace()) {
+            case "report":
+              AdManager.reportAdSwitch = cfgs.getAdSwitch();
+              adSource = cfgs.getAdSource();
+              if (adSource == null) {
+                continue;
+              }
+              if (adSource.isEmpty()) {
+                return;
+              }
+              AdManager.reportAdSources.clear();
+              targetList = AdManager.reportAdSources;
+              comparator = new ReportWeightComparator<>();
+              break;
+            case "home":
+              AdManager.homeAdSwitch = cfgs.getAdSwitch();
+              adSource = cfgs.getAdSource();
+              if (adSource == null) {
+                continue;
+              }
+              if (adSource.isEmpty()) {
+                return;
+              }
+              AdManager.homeAdSources.clear();
+              targetList = AdManager.homeAdSources;
+              comparator = new HomeWeightComparator<>();
+              break;
+            case "start":
+              AdManager.startAdSwitch = cfgs.getAdSwitch();
+              adSource = cfgs.getAdSource();
+              if (adSource == null) {
+                continue;
+              }
+              if (adSource.isEmpty()) {
+                return;
+              }
+              AdManager.startAdSources.clear();
+              targetList = AdManager.startAdSources;
+              comparator = new StartWeightComparator<>();
+              break;
+            case "connect":
+              AdManager.connectAdSwitch = cfgs.getAdSwitch();
+              adSource = cfgs.getAdSource();
+              if (adSource == null) {
+                continue;
+              }
+              if (adSource.isEmpty()) {
+                return;
+              }
+              AdManager.connectAdSources.clear();
+              targetList = AdManager.connectAdSources;
+              comparator = new ConnectWeightComparator<>();
+              break;
+            default:
+              continue;
+          }
+          // 按权重从高到低排序后加入
+          targetList.addAll(k.f.d.r(adSource, comparator));
+        }
+      }
+    }
+  }
+
+  @Override
+  public final o.b.c.a c() {
+    return d.Q(this);
+  }
+}

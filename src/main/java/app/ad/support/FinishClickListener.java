@@ -1,0 +1,23 @@
+package app.ad.support;
+
+import android.view.View;
+
+import com.teltenex.sup.manager.ad.NativeActivity;
+
+import k.j.b.g_2;
+
+public final class FinishClickListener implements View.OnClickListener {
+  public final NativeActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    NativeActivity target = this.activity;
+    int code = NativeActivity.code;
+    g_2.e(target, "this$0");
+    target.finish();
+  }
+
+  public FinishClickListener(NativeActivity activity) {
+    this.activity = activity;
+  }
+}

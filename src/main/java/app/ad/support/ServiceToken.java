@@ -1,0 +1,6 @@
+package app.ad.support;
+
+public class ServiceToken {
+	public ServiceToken() {}
+
+}

@@ -1,0 +1,45 @@
+package app.lifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.teltenex.sup.App
+import com.teltenex.sup.other.StartActivity
+import kotlin.jvm.internal.Ref
+
+class ActivityTracker(@JvmField val activeCount: Ref.IntRef,
+                               @JvmField val app: App) 
+    : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+    
+    override fun onActivityStarted(activity: Activity) {
+        activeCount.element++
+
+        // First started activity after all were stopped: the app came back from background
+        if (activeCount.element == 1 && activity.javaClass.simpleName != "PrivacyActivity") {
+            q.a.a.d.a("Switch from background to foreground")
+
+            app.startActivity(Intent(app, StartActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                putExtra("goto_previous", true)
+            })
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        Adjust.onResume()
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        Adjust.onPause()
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        activeCount.element--
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}

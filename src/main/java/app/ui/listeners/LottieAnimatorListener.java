@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.animation.ValueAnimator;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class LottieAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    public final LottieAnimationView view;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        if (animator.getAnimatedFraction() == 1.0F) {
+            // Keep looping the frame range 251..350 once the intro has played
+            view.l.q(251, 350);
+            view.f(true);
+            view.h();
+        }
+    }
+
+    public LottieAnimatorListener(LottieAnimationView view) {
+        this.view = view;
+    }
+}

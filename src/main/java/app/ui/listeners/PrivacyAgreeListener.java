@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.teltenex.sup.other.PrivacyActivity;
+import com.teltenex.sup.other.StartActivity;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class PrivacyAgreeListener implements View.OnClickListener {
+    public final PrivacyActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SharedPreferences.Editor editor = ((SharedPreferences) i.g.b.e.d.K(activity)
+                .a(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit();
+        editor.putBoolean("first_start", false);
+        editor.apply();
+        activity.startActivity(new Intent(activity, StartActivity.class));
+        activity.finish();
+    }
+
+    public PrivacyAgreeListener(PrivacyActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.server;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        q.a.a.d.c(exception);
+    }
+
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key) {
+        super(key);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.server;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.ServerBinding;
+
+import com.teltenex.sup.server.ServerActivity;
+
+public final class RefreshingObserver implements Observer<Boolean> {
+    public final ServerActivity activity;
+
+    @Override
+    public final void onChanged(Boolean refreshing) {
+        SwipeRefreshLayout refreshLayout = ((ServerBinding) activity.getBinding()).refreshLayout;
+        refreshLayout.setRefreshing(refreshing);
+    }
+
+    public RefreshingObserver(ServerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,3 @@
+package app.ui.server;
+
+public final class ServerEvent {}

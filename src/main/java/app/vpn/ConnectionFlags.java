@@ -1,0 +1,7 @@
+package app.vpn;
+
+public final class ConnectionFlags {
+
+    public static volatile boolean running;
+
+}

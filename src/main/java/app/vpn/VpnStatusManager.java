@@ -1,0 +1,33 @@
+package app.vpn;
+
+import com.module.vpncore.base.VPN;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+public final class VpnStatusManager {
+    public static VPN.VPNState state = VPN.VPNState.NOT_CONNECTED;
+
+    public static final List<VPN.StateListener> stateListeners = new LinkedList<>();
+    public static final List<VPN.TrafficListener> trafficListeners = new ArrayList<>();
+    public static final List<VPN.EventListener> eventListeners = new LinkedList<>();
+
+    public static long rxBytesTotal;
+    public static long txBytesTotal;
+    public static long rxSpeedBase;
+    public static long txSpeedBase;
+
+    public static final void updateState(VPN.VPNState state) {
+        if (VpnStatusManager.state != state) {
+            VpnStatusManager.state = state;
+            String message = "Core VpnStatusManager, state change, state=" + state;
+            StatusBootstrap.mainHandler.post(new StateDispatchTask(state));
+        }
+    }
+
+    public static final void addStateListener(VPN.StateListener stateListener) {
+        stateListeners.add(stateListener);
+        stateListener.onStateChanged(state);
+    }
+}

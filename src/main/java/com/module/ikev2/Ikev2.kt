@@ -1,0 +1,198 @@
+package com.module.ikev2
+
+import android.content.Intent
+import android.net.TrafficStats
+import android.os.Bundle
+import android.os.IBinder
+import app.vpn.task.ConnectSpec
+import app.vpn.core.info.VPNInfo
+import app.vpn.traffic.TrafficMonitor
+import app.vpn.ikev2.Defaults
+import app.vpn.ikev2.profile.ProfileStore
+import app.vpn.ikev2.task.ErrorTask
+import app.vpn.ikev2.task.PostTask
+import com.module.ikev2.data.VpnProfile
+import com.module.ikev2.data.VpnType
+import com.module.ikev2.logic.CharonVpnService
+import com.module.ikev2.logic.VpnStateService
+import com.module.vpncore.VpnStatusService
+import com.module.vpncore.base.VPN
+import com.module.vpncore.base.VPN.VPNState
+import com.module.vpncore.util.ServiceBindHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+
+public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficListener
+{
+	private val trafficMonitor: TrafficMonitor = TrafficMonitor()
+	private var serviceHolder: ServiceBindHolder<VpnStateService>? = null
+	private var stateFlow: MutableStateFlow<VPNState?>? = null
+
+	private var connections: List<ConnectSpec>? = null
+
+	private var statusService: VpnStatusService? = null;
+
+	override fun isConnected(): Boolean  = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }?.isActive() ?: false
+
+	override fun setConnections(connections: List<ConnectSpec>)
+	{
+		this.connections = connections
+
+	}
+	override suspend fun onAttach(b:VpnStatusService)
+	{
+		statusService = b
+		serviceHolder = ServiceBindHolder(b,
+			{ binder: IBinder ->
+				val s = (binder as VpnStateService.LocalBinder).getService()
+
+				val s1 = toVpnState(s)
+
+				stateFlow = MutableStateFlow(s1)
+				s.stateListeners.add(this)
+				s
+			},
+			{ s0: VpnStateService ->
+				s0.stateListeners.remove(this)
+				Unit
+			}
+		)
+
+		bindService()
+
+	}
+
+	override suspend fun onDetach()
+	{
+		val s = serviceHolder!!.binder!!
+		s.stateListeners.remove(this)
+		serviceHolder!!.unBind()
+		stateFlow!!.first{s1 -> s1?.isFinished() ?: false}
+
+		kotlinx.coroutines.yield() // suspend once before the fields are cleared
+
+		stateFlow = null
+		serviceHolder = null
+		statusService = null
+	}
+
+	override fun updateState()
+	{
+		val s = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }
+
+		stateFlow!!.value = s
+		if(s == null) return
+
+		when(s)
+		{
+			VPNState.CONNECTED -> if(!trafficMonitor.running) trafficMonitor.start()
+			VPNState.DISCONNECTING -> if(trafficMonitor.running) trafficMonitor.stop()
+			else -> {}
+		}
+
+		statusService?.onStateChanged(s)
+	}
+
+	override suspend fun disconnect()
+	{
+		if(!serviceHolder!!.isBound()) bindService()
+
+		val s = serviceHolder!!.binder!!
+		s.handler.post(PostTask(s, ErrorTask(s, VpnStateService.ErrorState.NO_ERROR)))
+		val disconnectIntent = Intent(s.applicationContext, CharonVpnService::class.java)
+		disconnectIntent.setAction("com.module.android.CharonVpnService.DISCONNECT")
+		s.applicationContext.startService(disconnectIntent)
+	}
+
+	override suspend fun connect()
+	{
+		if(!serviceHolder!!.isBound()) bindService()
+
+		val username = Defaults.USERNAME
+		val pass = Defaults.PASSWORD
+		val passPhrase = Defaults.SECRET
+		val profiles = connections.let{
+			val profiles = ArrayList<VpnProfile>()
+			it?.forEachIndexed()
+			{
+				ind, con ->
+				profiles.add(VpnProfile().apply {
+					index = ind
+					flags = 0
+					vpnType = VpnType.IKEV2_EAP
+					userName = username
+					password = pass
+					certificate = passPhrase
+					name = con.name
+					gateway = con.address
+					port = con.port.toInt()
+				})
+			}
+
+			profiles
+		}
+
+		ProfileStore.load(profiles)
+
+		val params = Bundle()
+		params.putString("username", username)
+		params.putString("password", pass)
+		connections.let{if(it != null && it.isNotEmpty()) params.putString("PROFILE_NAME", it[0].name)}
+
+		val s = serviceHolder!!.binder!!
+
+		VpnStateService.stopRequested = false
+		s.startVpn(params, true)
+	}
+
+	private fun toVpnState(s: VpnStateService): VPNState
+	{
+		var vpnState = VPNState.NOT_CONNECTED
+		when(s.errorState)
+		{
+			VpnStateService.ErrorState.NO_ERROR -> {}
+			else -> return VPNState.CONNECT_FAIL
+		}
+
+		when(s.state)
+		{
+			VpnStateService.State.CONNECTED -> vpnState = VPNState.CONNECTED
+			VpnStateService.State.CONNECTING -> vpnState = VPNState.CONNECTING
+			VpnStateService.State.DISCONNECTING -> vpnState = VPNState.DISCONNECTING
+			else -> {}
+		}
+
+		return vpnState
+	}
+
+	companion object : VPNInfo("ikev2")
+
+	init
+	{
+		val l: TrafficMonitor.TrafficListener = this
+
+		synchronized(trafficMonitor)
+		{
+			if(!trafficMonitor.listeners.contains(l))
+			{
+				trafficMonitor.listeners.add(l)
+			}
+		}
+	}
+
+	override fun onTrafficUpdate(rx: Long, tx: Long, deltaRx: Long, deltaTx: Long)
+	{
+		statusService?.updateStatistics(rx, tx, deltaRx, deltaTx)
+	}
+
+	override fun getInfo(): VPNInfo
+	{
+		return Companion
+	}
+
+	private suspend fun bindService()
+	{
+		val vpnServiceIntent = Intent(statusService!!, VpnStateService::class.java)
+		serviceHolder!!.bind(vpnServiceIntent)
+	}
+}

@@ -1,0 +1,127 @@
+package com.module.vpncore.impl;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+
+import com.module.vpncore.base.VPN.VPNState;
+import com.teltenex.sup.R;
+
+import h.i.b.i_2;
+
+import app.vpn.VpnNotifier;
+import app.vpn.VpnStatusManager;
+import app.vpn.traffic.TrafficMonitor;
+import app.vpn.type.component.NotificationBuilder;
+import app.vpn.type.component.NotificationChannelProvider;
+
+import k.j.b.Intrinsics;
+
+import kotlin.NoWhenBranchMatchedException;
+
+// 持续通知
+public final class DefaultNotificationFactory implements NotificationBuilder {
+
+    public static int notificationIcon;
+
+    @Override
+    public Notification buildStatusNotification(Context context, VPNState vpnState,
+                                                long speedIn, long speedOut,
+                                                long diffIn, long diffOut) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(vpnState, "state");
+
+        if (notificationIcon == 0) {
+            throw new NotificationFactoryException("The notification icon is not set");
+        }
+
+        // 标题
+        int vpnStatusString;
+        switch (vpnState) {
+            case CONNECTED:
+                vpnStatusString = R.string.vpn_connected;
+                break;
+            case CONNECTING:
+                vpnStatusString = R.string.vpn_connecting;
+                break;
+            case CONNECT_FAIL:
+                vpnStatusString = R.string.vpn_connect_fail;
+                break;
+            case DISCONNECTING:
+                vpnStatusString = R.string.disconnect;
+                break;
+            case NOT_CONNECTED:
+                vpnStatusString = R.string.vpn_not_connected;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        //标题
+        CharSequence title = context.getString(vpnStatusString);
+        Intrinsics.d(title, "context.getString(getVpnStatusString(state))");
+
+        // 文字
+        CharSequence text;
+        if (vpnState == VPNState.CONNECTED) {
+            Resources resources = context.getResources();
+            text = context.getString(R.string.statusline_bytecount,
+                    TrafficMonitor.formatTraffic(speedIn, false, resources),
+                    TrafficMonitor.formatTraffic(diffIn / 2, true, resources),
+                    TrafficMonitor.formatTraffic(speedOut, false, resources),
+                    TrafficMonitor.formatTraffic(diffOut / 2, true, resources));
+            Intrinsics.d(text, "getNetStat(context, speedIn, diffIn, speedOut, diffOut)");
+        } else {
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = context.getApplicationInfo();
+            CharSequence applicationLabel = packageManager.getApplicationLabel(applicationInfo);
+            Intrinsics.d(applicationLabel, "context.packageManager.getApplicationLabel(context.applicationInfo)");
+            // when not connected the app name is the title and the state is the text
+            text = title;
+            title = applicationLabel;
+        }
+
+        // create builder
+        NotificationChannelProvider provider = VpnNotifier.provider;
+        if (provider == null) {
+            Intrinsics.l("notificationChannelFactory");
+            throw null;
+        }
+        String channelId = provider.getChannelId(context);
+        i_2 builder = new i_2(context, channelId);
+        builder.d(Notification.FLAG_ONGOING_EVENT, true); // 设置标志位
+        builder.l.icon = notificationIcon; // 必需，制作小图标
+        builder.c(title); // 设置标题
+        builder.b(text); // 通知具体内容
+        Intrinsics.d(builder, "Builder(\n            context,\n            VpnManager.notificationChannelFactory.getChannelId(context)\n        )\n            .setOngoing(true)\n            .setSmallIcon(notificationIcon)\n            .setContentTitle(title)\n            .setContentText(message)");
+
+        // 配置点击事件
+        PendingIntent contentIntent = VpnNotifier.createContentIntent(context);
+        if (contentIntent != null) {
+            builder.g = contentIntent;
+        }
+        Notification notification = builder.a();
+        Intrinsics.d(notification, "builder.build()");
+        return notification;
+    }
+
+    @Override
+    public Notification buildStateNotification(Context context, VPNState vpnState) {
+        Intrinsics.e(this, "this");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(vpnState, "state");
+
+        VpnStatusManager vpnStatusManager = VpnStatusManager.INSTANCE;
+        return buildStatusNotification(context, vpnState,
+                VpnStatusManager.txBytesTotal, VpnStatusManager.txSpeedBase,
+                VpnStatusManager.rxBytesTotal, VpnStatusManager.rxSpeedBase);
+    }
+
+    public static final class NotificationFactoryException extends RuntimeException {
+        public NotificationFactoryException(String message) {
+            super(message);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.module.vpncore.util
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.IBinder
+import android.util.Log
+import com.module.vpncore.VpnStatusService
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class ServiceBindHolder<B>(
+        private val context: Context,
+        private val bindMapper: (IBinder) -> B,
+        private val onUnBind: (B) -> Unit) {
+
+    private val tag = "ServiceBindHolder"
+    @Volatile private var binder: B? = null
+    private var bindContinuation: Continuation<Unit>? = null
+    private val mutex = Mutex()
+
+    suspend fun bind(intent: Intent) {
+        mutex.withLock {
+            if (!isBound()) {
+                bindService(intent)
+            }
+        }
+    }
+
+    private suspend fun bindService(intent: Intent) {
+        return suspendCoroutine { c ->
+            bindContinuation = c
+            try {
+                Log.d(tag, "bindService, thread = ${Thread.currentThread().name}")
+                context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            } catch (e: Exception) {
+                bindContinuation = null
+                c.resumeWithException(e)
+            }
+        }
+    }
+
+    suspend fun unBind() {
+        mutex.withLock {
+            if (isBound()) {
+                context.unbindService(connection)
+                binder = null
+                bindContinuation = null
+            }
+        }
+    }
+
+    fun isBound() = binder != null
+
+    private inner class BindConnection : ServiceConnection {
+
+        override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+            Log.d(tag, "onServiceConnected, thread = ${Thread.currentThread().name}")
+            binder = bindMapper(iBinder)
+            val vpnStatusServiceIntent = Intent(context, VpnStatusService::class.java).apply {
+                action = "ACTION_START_SERVICE"
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(vpnStatusServiceIntent)
+            } else {
+                context.startService(vpnStatusServiceIntent)
+            }
+            bindContinuation?.resume(Unit)
+        }
+
+        override fun onServiceDisconnected(componentName: ComponentName) {
+            Log.d(tag, "onServiceDisconnected, thread = ${Thread.currentThread().name}")
+            onUnBind(binder!!)
+            binder = null
+        }
+    }
+
+    private val connection = BindConnection()
+}

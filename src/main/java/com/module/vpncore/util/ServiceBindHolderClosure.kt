@@ -1,0 +1,8 @@
+package com.module.vpncore.util
+
+import android.os.IBinder
+
+/** Hands the bound IBinder back unchanged. */
+class ServiceBindHolderClosure : (IBinder) -> IBinder {
+    override fun invoke(binder: IBinder): IBinder = binder
+}

@@ -1,0 +1,44 @@
+package com.teltenex.sup
+
+import android.app.Application
+import app.ActivityCounter
+import app.AppScope
+import app.ad.ErrorLogHandler
+import app.vpn.VpnNotifier
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.crypt.CryptUtils
+import com.module.vpncore.impl.DefaultNotificationFactory
+import com.teltenex.sup.base.baseModule
+import com.teltenex.sup.manager.ScheduleTaskStartTaskClosure2
+import com.teltenex.sup.other.StartActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
+import java.util.concurrent.atomic.AtomicReference
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        Adjust.onCreate(AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION))
+        val count = AtomicReference<Int?>(0)
+
+        registerActivityLifecycleCallbacks(ActivityCounter(count, this))
+        CryptUtils.init(this)
+        Timber.plant(Timber.DebugTree())
+
+        startKoin {
+            androidContext(this@App)
+            modules(baseModule)
+        }
+
+        DefaultNotificationFactory.icon = R.drawable.i_logo
+
+        VpnNotifier.activityClass = StartActivity::class.java
+
+        AppScope.scope.launch(ErrorLogHandler(CoroutineExceptionHandler.Key), block = ScheduleTaskStartTaskClosure2())
+    }
+}

@@ -1,0 +1,16 @@
+package com.teltenex.sup.home
+
+import app.net.api.ApiService
+import i.f.e.p
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
+
+class HomeViewModelUploadConnectStatusClosure2x1(
+    private val viewModel: HomeViewModel,
+    private val jsonObject: p,
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return viewModel.get<ApiService>().fetchServer(jsonObject)
+    }
+}

@@ -1,0 +1,26 @@
+package com.teltenex.sup.manager
+
+import android.content.Context
+import app.ad.GlobalConfig
+import app.shell.PrefsStore
+import com.teltenex.sup.net.model.GlobalConfigResponse
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
+import q.a.a.d
+
+/**
+ * 从缓存获取
+ */
+class GlobalConfigManagerGetGlobalConfigFromCacheClosure2 : suspend (CoroutineScope) -> GlobalConfigResponse? {
+
+    override suspend fun invoke(scope: CoroutineScope): GlobalConfigResponse? {
+        val cache = PrefsStore.open(GlobalConfig.get<Context>(), "global_config")
+        return (cache.getAsObject("global_config_data") as? GlobalConfigResponse ?: run {
+            d.a("Global config no cache")
+            return null
+        }).apply {
+            GlobalConfig.applyResponse(this)
+            d.a("Global config from cache")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.teltenex.sup.manager
+
+import android.content.Context
+import app.common.core.data.store.DiskCache
+import com.crypt.CryptUtils
+import com.google.gson.Gson
+import com.teltenex.sup.net.model.VpsResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.get
+import q.a.a.d
+
+// Loads the vps config from the cache, falling back to the encrypted bundled asset.
+class VpsConfigManagerGetVpsFromLocalClosure2 : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val cacheRaw = withContext(Dispatchers.IO) {
+            (DiskCache.get(VpsConfigManager.get<Context>(), "vps").getObject("vps_data") as? VpsResponse)?.apply {
+                VpsConfigManager.parseVpsConfig(this, fromCache = true)
+                d.a("Vps data from cache")
+            } ?: run {
+                d.a("Vps data no cache")
+                return@withContext null
+            }
+        }
+
+        if (cacheRaw == null) {
+            val baseBean = VpsConfigManager.get<Gson>().fromJson(
+                String(CryptUtils.decryptData(VpsConfigManager.get<Context>().assets.open("vps").readBytes())),
+                VpsResponse::class.java
+            )
+
+            VpsConfigManager.parseVpsConfig(baseBean, noRemote = true)
+        } else {
+            VpsConfigManager.parseVpsConfig(cacheRaw, fromCache = true)
+        }
+    }
+}

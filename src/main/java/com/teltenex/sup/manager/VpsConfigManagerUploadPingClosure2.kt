@@ -1,0 +1,23 @@
+package com.teltenex.sup.manager
+
+import app.core.common.data.util.requests.PingRequests
+import app.net.api.ApiService
+import com.teltenex.sup.net.model.Server
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
+import timber.log.Timber
+
+class VpsConfigManagerUploadPingClosure2(
+    private val servers: List<Server>
+) : suspend (CoroutineScope) -> Any? {
+
+    // Returns the API response, or Unit when the upload fails
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return try {
+            VpsConfigManager.get<ApiService>().ping(PingRequests.toPingBody(servers))
+        } catch (e: Exception) {
+            Timber.e(e)
+            Unit
+        }
+    }
+}

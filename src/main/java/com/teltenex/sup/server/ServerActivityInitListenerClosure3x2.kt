@@ -1,0 +1,22 @@
+package com.teltenex.sup.server
+
+import android.content.Intent
+import com.teltenex.sup.manager.VpsConfigManager
+import kotlinx.coroutines.CoroutineScope
+
+class ServerActivityInitListenerClosure3x2(
+        private val position: Int,
+        private val activity: ServerActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val servers = VpsConfigManager.servers.value
+        servers?.forEachIndexed { index, serverData ->
+            serverData.isSelected = index == position
+        }
+        servers?.let {
+            VpsConfigManager.servers.postValue(it)
+            activity.setResult(1000, Intent().putExtra("selected_server", it[position]))
+            activity.finish()
+        }
+    }
+}
