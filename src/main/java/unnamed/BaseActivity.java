@@ -3,27 +3,34 @@ package unnamed;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.teltenex.sup.base.view.ViewBindingUtilKt$inflateBindingWithGeneric$1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
-import h.b.c.AppCompatActivity;
-import h.d0.ViewBinding;
+import com.teltenex.sup.base.view.ViewBindingUtilKt;
+import com.tools.base.ext.CoroutineHelper;
 
-import k.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
 
     public VB binding;
 
-    public abstract void initViews();
+    public void initViews() {}
+
+    public void setupContent() {}
+
+    public void startCheckNet() {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewBinding viewBinding = i.g.b.e.d.S0(this, new ViewBindingUtilKt$inflateBindingWithGeneric$1(layoutInflater));
+        ViewBinding viewBinding = CoroutineHelper.createBinding(this, clazz -> ViewBindingUtilKt.inflateBindingWithGeneric(clazz, layoutInflater));
         this.binding = (VB) viewBinding;
         setContentView(getBinding().getRoot());
         initViews();
+        setupContent();
+        startCheckNet();
         // layout stable and fullscreen system UI flags
         getWindow().getDecorView().setSystemUiVisibility(1280);
     }
@@ -31,7 +38,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public final VB getBinding() {
         VB vb = this.binding;
         if (vb == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return vb;

@@ -6,19 +6,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltenex.sup.R;
 import com.teltenex.sup.manager.VpsConfigManager;
 import com.teltenex.sup.server.ServerActivity;
-import com.teltenex.sup.server.ServerActivity$initListener$3$2;
-import com.teltenex.sup.server.ServerActivity$showChangeServerDialog$1$1;
+import com.teltenex.sup.server.ServerActivityInitListenerClosure3x2;
+import com.teltenex.sup.server.ServerActivityShowChangeServerDialogClosure1x1;
 
-import common.app.main.dialog.base.ActionDialog;
+import app.dialog.ActionDialog;
 import app.ui.server.CoroutineErrorHandler;
 import app.ui.server.ServerActivityRef;
+import app.ui.server.ServerListAdapter;
 
-import h.q.LifecycleCoroutineScope;
-import h.q.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import i.d.a.a.a.BaseQuickAdapter;
-
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
@@ -37,26 +39,26 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         int position = ((BaseViewHolder) viewHolder).getAdapterPosition();
         if (position != -1) {
-            BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
-            ServerActivityRef listener = adapter.g;
+            ServerListAdapter adapter = (ServerListAdapter) this.adapter;
+            ServerActivityRef listener = adapter.itemClickListener;
             if (listener != null) {
                 ServerActivity activity = listener.activity;
-                if (!activity.changeServerDialogShown) {
-                    if (VpsConfigManager.isConnected) {
+                if (!activity.isDialogShowing) {
+                    if (VpsConfigManager.isFetching) {
                         // ask before switching away from the connected server
                         ActionDialog dialog = new ActionDialog(activity);
                         String content = activity.getString(R.string.dialog_change_server_content);
                         dialog.setContent(content);
                         String cancel = activity.getString(R.string.dialog_cancel);
                         String disconnect = activity.getString(R.string.dialog_disconnect);
-                        dialog.setButtons(cancel, disconnect, new ServerActivity$showChangeServerDialog$1$1(activity, dialog, position));
+                        dialog.setButtons(cancel, disconnect, new ServerActivityShowChangeServerDialogClosure1x1(activity, dialog, position));
                         dialog.show();
-                        activity.changeServerDialogShown = true;
+                        activity.isDialogShowing = true;
                     } else {
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key.f;
-                        i.g.b.e.d.g0(scope, new CoroutineErrorHandler(key), null,
-                                new ServerActivity$initListener$3$2(position, activity, null), 2, null);
+                        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+                        BuildersKt.launch(scope, new CoroutineErrorHandler(key), CoroutineStart.DEFAULT,
+                                (Function2) new ServerActivityInitListenerClosure3x2(position, activity));
                     }
                 }
             }

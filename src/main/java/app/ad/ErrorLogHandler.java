@@ -1,14 +1,17 @@
 package app.ad;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
-public final class ErrorLogHandler extends k.h.a implements CoroutineExceptionHandler {
+public final class ErrorLogHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
   @Override
-  public void handleException(k.h.e context, Throwable exception) {
-    q.a.a.d.c(exception);
+  public void handleException(CoroutineContext context, Throwable exception) {
+    Timber.e(exception);
   }
 
-  public ErrorLogHandler(CoroutineExceptionHandler.a key) {
+  public ErrorLogHandler(CoroutineExceptionHandler.Key key) {
     super(key);
   }
 }

@@ -1,8 +1,10 @@
 package app.ad;
 
-import i.g.b.e.d;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class FlagHolder implements o.b.c.b.a {
+public final class FlagHolder implements KoinComponent {
   public static boolean enabled;
 
   public static final FlagHolder instance;
@@ -14,7 +16,7 @@ public final class FlagHolder implements o.b.c.b.a {
   }
 
   @Override
-  public o.b.c.a c() {
-    return d.Q(this);
+  public Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

@@ -11,18 +11,24 @@ import com.teltenex.sup.net.model.ConnectMode;
 import com.teltenex.sup.net.model.GlobalConfigResponse;
 import com.teltenex.sup.net.model.Mode;
 
-import i.g.b.e.d;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import k.j.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import timber.log.Timber;
 
 /**
  * 本地配置信息
  */
-public final class GlobalConfig implements o.b.c.b.a {
+public final class GlobalConfig implements KoinComponent {
   public static int configPullInterval = 180;
   public static List<ConnectMode> connectModes;
   public static int maxConnectDuration = 2;
@@ -42,16 +48,16 @@ public final class GlobalConfig implements o.b.c.b.a {
     GlobalConfig config = new GlobalConfig();
     instance = config;
     List<ConnectMode> modes = new ArrayList<>();
-    modes.add(new ConnectMode(1, k.f.d.n(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
-    modes.add(new ConnectMode(2, k.f.d.n(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
-    modes.add(new ConnectMode(1, k.f.d.n(new Mode[]{new Mode(0, 1, 10), new Mode(0, 1, 10)})));
+    modes.add(new ConnectMode(1, Arrays.asList(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
+    modes.add(new ConnectMode(2, Arrays.asList(new Mode[]{new Mode(0, 2, 10), new Mode(0, 2, 10)})));
+    modes.add(new ConnectMode(1, Arrays.asList(new Mode[]{new Mode(0, 1, 10), new Mode(0, 1, 10)})));
     connectModes = modes;
   }
 
   public static final void applyResponse(GlobalConfig config, GlobalConfigResponse response) {
     String text = String.valueOf(response);
     Object[] args = new Object[0];
-    q.a.a.d.a(text, args);
+    Timber.d(text, args);
     Number temp;
     if (response != null) {
       temp = response.getConfigPullInterval();
@@ -84,7 +90,7 @@ public final class GlobalConfig implements o.b.c.b.a {
     if (response != null) {
       String temp3 = response.getPriorityCountry();
       if (temp3 != null) {
-        g_2.e(temp3, "<set-?>");
+        Intrinsics.checkNotNullParameter(temp3, "<set-?>");
         config.priorityCountry = temp3;
       }
     }
@@ -115,7 +121,7 @@ public final class GlobalConfig implements o.b.c.b.a {
     if (response != null) {
       temp1 = response.getConnectModes();
       if (temp1 != null) {
-        g_2.e(temp1, "<set-?>");
+        Intrinsics.checkNotNullParameter(temp1, "<set-?>");
         config.connectModes = (List)temp1;
       }
     }
@@ -123,7 +129,7 @@ public final class GlobalConfig implements o.b.c.b.a {
     if (response != null) {
       Iterable<AdCfgs> adCfgs = response.getAdCfgs();
       if (adCfgs != null) {
-        AdManager adManager = AdManager.instance;
+        AdManager adManager = AdManager.INSTANCE;
         for (AdCfgs cfgs : adCfgs) {
           List adSource;
           List targetList;
@@ -185,14 +191,14 @@ public final class GlobalConfig implements o.b.c.b.a {
               continue;
           }
           // 按权重从高到低排序后加入
-          targetList.addAll(k.f.d.r(adSource, comparator));
+          targetList.addAll(CollectionsKt.sortedWith(adSource, comparator));
         }
       }
     }
   }
 
   @Override
-  public final o.b.c.a c() {
-    return d.Q(this);
+  public final Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

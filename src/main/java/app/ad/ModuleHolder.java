@@ -1,12 +1,14 @@
 package app.ad;
 
-import i.g.b.e.d;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class ModuleHolder implements o.b.c.b.a {
+public final class ModuleHolder implements KoinComponent {
   public static final ModuleHolder instance = new ModuleHolder();
 
   @Override
-  public final o.b.c.a c() {
-    return d.Q(this);
+  public final Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

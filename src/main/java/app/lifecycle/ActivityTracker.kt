@@ -19,7 +19,7 @@ class ActivityTracker(@JvmField val activeCount: Ref.IntRef,
 
         // First started activity after all were stopped: the app came back from background
         if (activeCount.element == 1 && activity.javaClass.simpleName != "PrivacyActivity") {
-            q.a.a.d.a("Switch from background to foreground")
+            timber.log.Timber.d("Switch from background to foreground")
 
             app.startActivity(Intent(app, StartActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK

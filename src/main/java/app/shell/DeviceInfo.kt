@@ -8,10 +8,10 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.teltenex.sup.net.model.Server
-import i.f.e.k_2
-import i.f.e.o_2
-import i.f.e.p_2
-import i.f.e.q_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.net.NetworkInterface
 import java.util.Collections
 import org.koin.core.component.KoinComponent
@@ -24,6 +24,9 @@ object DeviceInfo : KoinComponent {
         return id ?: ""
     }
 
+    // The advertising id the system keeps, empty when there is none
+    fun getAdvertisingId(): String = Settings.Secure.getString(get<Context>().contentResolver, "advertising_id") ?: ""
+
     fun getCountry(): String {
         return get<Context>().resources.configuration.locale.country
     }
@@ -32,31 +35,31 @@ object DeviceInfo : KoinComponent {
         return get<Context>().resources.configuration.locale.language
     }
 
-    fun buildServerStatus(serverStatus: List<Server>?): p_2 {
-        val serverInfo = p_2()
-        val serverStatusArray = k_2()
+    fun buildServerStatus(serverStatus: List<Server>?): JsonObject {
+        val serverInfo = JsonObject()
+        val serverStatusArray = JsonArray()
 
-        serverInfo.h("country", getCountry())
-        serverInfo.g("ver", getVersionCode())
-        serverInfo.h("plmn", getPlmn())
-        serverInfo.g("sdk", Build.VERSION.SDK_INT)
-        serverInfo.h("adid", i.g.b.e.d.N(get<Context>()))
-        serverInfo.h("simCountryIos", getSimCountry())
-        serverInfo.h("lang", getLanguage())
-        serverInfo.h("aid", getAndroidId())
-        serverInfo.h("pkg", get<Context>().packageName)
+        serverInfo.addProperty("country", getCountry())
+        serverInfo.addProperty("ver", getVersionCode())
+        serverInfo.addProperty("plmn", getPlmn())
+        serverInfo.addProperty("sdk", Build.VERSION.SDK_INT)
+        serverInfo.addProperty("adid", getAdvertisingId())
+        serverInfo.addProperty("simCountryIos", getSimCountry())
+        serverInfo.addProperty("lang", getLanguage())
+        serverInfo.addProperty("aid", getAndroidId())
+        serverInfo.addProperty("pkg", get<Context>().packageName)
 
         if (serverStatus != null) {
             for (server in serverStatus) {
-                val status = p_2()
-                status.g("pingTime", server.ping.toInt())
-                status.h("serverIp", server.host)
-                status.h("serverCountry", server.country)
-                status.h("serverAlias", server.city)
-                serverStatusArray.f.add(status)
+                val status = JsonObject()
+                status.addProperty("pingTime", server.ping.toInt())
+                status.addProperty("serverIp", server.host)
+                status.addProperty("serverCountry", server.country)
+                status.addProperty("serverAlias", server.city)
+                serverStatusArray.add(status)
             }
         }
-        serverInfo.a["serversStatus"] = serverStatusArray
+        serverInfo.add("serversStatus", serverStatusArray)
 
         return serverInfo
     }
@@ -74,17 +77,17 @@ object DeviceInfo : KoinComponent {
         return plmn ?: ""
     }
 
-    fun buildDeviceInfo(): p_2 {
-        val deviceInfo = p_2()
-        deviceInfo.h("country", getCountry())
-        deviceInfo.h("lang", getLanguage())
-        deviceInfo.g("ver", getVersionCode())
-        deviceInfo.g("sdk", Build.VERSION.SDK_INT)
-        deviceInfo.h("aid", getAndroidId())
-        deviceInfo.h("adid", i.g.b.e.d.N(get<Context>()))
-        deviceInfo.h("pkg", get<Context>().packageName)
-        deviceInfo.h("plmn", getPlmn())
-        deviceInfo.h("simCountryIos", getSimCountry())
+    fun buildDeviceInfo(): JsonObject {
+        val deviceInfo = JsonObject()
+        deviceInfo.addProperty("country", getCountry())
+        deviceInfo.addProperty("lang", getLanguage())
+        deviceInfo.addProperty("ver", getVersionCode())
+        deviceInfo.addProperty("sdk", Build.VERSION.SDK_INT)
+        deviceInfo.addProperty("aid", getAndroidId())
+        deviceInfo.addProperty("adid", getAdvertisingId())
+        deviceInfo.addProperty("pkg", get<Context>().packageName)
+        deviceInfo.addProperty("plmn", getPlmn())
+        deviceInfo.addProperty("simCountryIos", getSimCountry())
 
         // An active interface named tun* or ppp* means a VPN is up
         val proxyFlag: Boolean? = try {
@@ -107,8 +110,8 @@ object DeviceInfo : KoinComponent {
             false
         }
 
-        deviceInfo.a["bvpn"] = if (proxyFlag != null) q_2(proxyFlag) else o_2.a
-        deviceInfo.g("currentTime", System.currentTimeMillis())
+        deviceInfo.add("bvpn", if (proxyFlag != null) JsonPrimitive(proxyFlag) else JsonNull.INSTANCE)
+        deviceInfo.addProperty("currentTime", System.currentTimeMillis())
 
         return deviceInfo
     }

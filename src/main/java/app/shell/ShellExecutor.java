@@ -12,7 +12,7 @@ public final class ShellExecutor {
     public static final ShellExecutor INSTANCE = new ShellExecutor();
 
     // Runs the command in "sh"; returns stdout when the exit status is 0, otherwise stderr.
-    public static final String runCommand(ShellExecutor executor, String command) {
+    public static final String runCommand(String command) {
         Process process = null;
         DataOutputStream os = null;
         BufferedReader bis = null;

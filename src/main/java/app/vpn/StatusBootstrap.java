@@ -5,13 +5,14 @@ import android.os.Looper;
 
 import com.module.vpncore.base.VPN;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StatusBootstrap {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     static {
-        StateFlowImpl<VPN.VPNState> stateFlow = new StateFlowImpl<>(VPN.VPNState.NOT_CONNECTED);
+        MutableStateFlow<VPN.VPNState> stateFlow = StateFlowKt.MutableStateFlow(VPN.VPNState.NOT_CONNECTED);
         VpnStatusManager.addStateListener(new StateFlowListener(stateFlow));
     }
 }

@@ -24,6 +24,6 @@ public final class VpnNotifier {
         }
 
         Intent contentIntent = new Intent(context, activityClass);
-        return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

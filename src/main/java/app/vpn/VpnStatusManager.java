@@ -5,13 +5,14 @@ import com.module.vpncore.base.VPN;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VpnStatusManager {
     public static VPN.VPNState state = VPN.VPNState.NOT_CONNECTED;
 
     public static final List<VPN.StateListener> stateListeners = new LinkedList<>();
-    public static final List<VPN.TrafficListener> trafficListeners = new ArrayList<>();
-    public static final List<VPN.EventListener> eventListeners = new LinkedList<>();
+    public static final List<VPN.ConnectionInfo> trafficListeners = new ArrayList<>();
+    public static final List<VPN.ByteCountListener> eventListeners = new CopyOnWriteArrayList<>();
 
     public static long rxBytesTotal;
     public static long txBytesTotal;

@@ -26,7 +26,6 @@ public final class BoostAnimEndListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator it) {
         ActivityMainBinding $this$anonymous = binding;
         HomeActivity mainActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter($this$anonymous, "$this_with");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         boolean z = Float.compare(it.getAnimatedFraction(), 1.0f) == 0;
@@ -43,7 +42,7 @@ public final class BoostAnimEndListener implements ValueAnimator.AnimatorUpdateL
             TextView tvConnect = $this$anonymous.tvConnect;
             Intrinsics.checkNotNullExpressionValue(tvConnect, "tvConnect");
             tvConnect.setVisibility(0);
-            AdManager.instance.showAd("connect", mainActivity);
+            AdManager.INSTANCE.showAd("connect", mainActivity);
         }
     }
 }

@@ -18,9 +18,8 @@ public final class BoostViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityMainBinding $this$anonymous = binding;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter($this$anonymous, "$this_with");
-        if (!$this$anonymous.boostView.e()) {
+        if (!$this$anonymous.boostView.isAnimating()) {
             View connectView = $this$anonymous.connectView;
             Intrinsics.checkNotNullExpressionValue(connectView, "connectView");
             connectView.setVisibility(View.INVISIBLE);
@@ -33,7 +32,7 @@ public final class BoostViewClickListener implements View.OnClickListener {
             TextView tvBoost = $this$anonymous.tvBoost;
             Intrinsics.checkNotNullExpressionValue(tvBoost, "tvBoost");
             tvBoost.setVisibility(0);
-            $this$anonymous.boostView.h();
+            $this$anonymous.boostView.playAnimation();
         }
 
     }

@@ -2,9 +2,7 @@ package home.listeners;
 
 import android.animation.ValueAnimator;
 
-import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.utils.LottieValueAnimator;
-import com.teltenex.sup.base.BaseActivity;
+import unnamed.BaseActivity;
 import app.binding.ActivityMainBinding;
 import com.teltenex.sup.home.HomeActivity;
 
@@ -22,18 +20,14 @@ public final class ConnectLottieEndListener implements ValueAnimator.AnimatorUpd
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
         BaseActivity baseActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         boolean z = Float.compare(it.getAnimatedFraction(), 1.0f) == 0;
         if (z) {
-            LottieDrawable animationDrawable = ((ActivityMainBinding) baseActivity.getBinding()).connectView.l;
-            animationDrawable.h.f.clear();
-            LottieValueAnimator animationValueAnimator = animationDrawable.h;
-            ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animationDrawable.n;
-            animationValueAnimator.f.add(animatorUpdateListener);
-            ((ActivityMainBinding) baseActivity.getBinding()).connectView.l.setMinAndMaxFrame(85, 100);
-            ((ActivityMainBinding) baseActivity.getBinding()).connectView.f(true);
-            ((ActivityMainBinding) baseActivity.getBinding()).connectView.h();
+            // drops this listener; the drawable keeps its own progress listener
+            ((ActivityMainBinding) baseActivity.getBinding()).connectView.removeAllUpdateListeners();
+            ((ActivityMainBinding) baseActivity.getBinding()).connectView.setMinAndMaxFrame(85, 100);
+            ((ActivityMainBinding) baseActivity.getBinding()).connectView.loop(true);
+            ((ActivityMainBinding) baseActivity.getBinding()).connectView.playAnimation();
         }
 
     }

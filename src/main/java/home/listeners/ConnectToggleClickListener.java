@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.module.vpncore.base.VPN;
 import com.teltenex.sup.R;
-import com.teltenex.sup.app.dialog.ActionDialog;
+import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,18 +19,17 @@ public final class ConnectToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        VPN.VPNState value = (VPN.VPNState) homeActivity.getViewModel().vpnState.getValue();
-        switch (value == null ? -1: HomeActivity.VpnStateSwitchMap.$SwitchMap$com$module$vpncore$base$VPN$VPNState[value.ordinal()]) {
-            case 1:
-            case 2:
+        VPN.VPNState value = (VPN.VPNState) homeActivity.getViewModel().getVpnState().getValue();
+        if (value != null) switch (value) {
+            case NOT_CONNECTED:
+            case CONNECT_FAIL:
                 homeActivity.getViewModel().startVpn(activity);
                 break;
-            case 3:
+            case CONNECTING:
                 homeActivity.getViewModel().stopVpn();
                 break;
-            case 4:
+            case CONNECTED:
                 ActionDialog actionDialog = new ActionDialog(homeActivity);
                 String string = homeActivity.getString(R.string.dialog_disconnect_content);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_disconnect_content)");

@@ -1,8 +1,7 @@
 package home.listeners;
 
-import com.teltenex.sup.app.dialog.ActionDialog;
+import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
-import com.teltenex.sup.home.HomeActivity$gotoResult$1;
 
 public final class DisconnectDialogCallback implements ActionDialog.ActionDialogListener {
     public final ActionDialog dialog;
@@ -16,9 +15,8 @@ public final class DisconnectDialogCallback implements ActionDialog.ActionDialog
     @Override
     public void onConfirm() {
         HomeActivity activity1 = activity;
-        int classInit = HomeActivity.$r8$clinit;
         activity1.getViewModel().stopVpn();
-        i.g.b.e.d.g0(h.q.l.a(activity), null, null, new HomeActivity$gotoResult$1(activity, null), 3, null);
+        activity.gotoResult();
         dialog.dismiss();
     }
 

@@ -3,6 +3,7 @@ package home.listeners;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
 /**
  * 异常捕捉
@@ -14,6 +15,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        q.a.a.d.c(th);
+        Timber.e(th);
     }
 }

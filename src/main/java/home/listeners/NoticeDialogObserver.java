@@ -16,7 +16,6 @@ public final class NoticeDialogObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue((Boolean) o, "it");
         if (((Boolean) o)) {

@@ -18,12 +18,11 @@ public final class RepairClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         if (!homeActivity.isConnecting()) {
             if (System.currentTimeMillis() - homeActivity.timestamp >= 1000) {
                 Intent intent = new Intent(homeActivity, RepairActivity.class);
-                intent.putExtra("current_server", homeActivity.getViewModel().server.getValue());
+                intent.putExtra("current_server", homeActivity.getViewModel().getServer().getValue());
                 homeActivity.startActivityForResult(intent, 1000);
                 homeActivity.timestamp = System.currentTimeMillis();
             }

@@ -1,6 +1,6 @@
 package home.listeners;
 
-import com.teltenex.sup.app.dialog.ActionDialog;
+import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
 
 import androidx.lifecycle.Observer;
@@ -16,12 +16,11 @@ public final class ResultDialogObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue((Boolean) o, "it");
         if (((Boolean) o)) {
-            ((ActionDialog) homeActivity.connectFailDialog.getValue()).show();
-            homeActivity.getViewModel().connectFailed.i(false);
+            ((ActionDialog) homeActivity.getConnectFailDialog()).show();
+            homeActivity.getViewModel().getConnectFailed().setValue(false);
         }
     }
 }

@@ -15,9 +15,8 @@ public final class SelectedServerObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Server server = (Server) o;
-        homeActivity.getViewModel().server.i(server);
+        homeActivity.getViewModel().getServer().setValue(server);
     }
 }

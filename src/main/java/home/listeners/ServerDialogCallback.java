@@ -2,7 +2,7 @@ package home.listeners;
 
 import android.content.Intent;
 
-import com.teltenex.sup.app.dialog.ActionDialog;
+import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.server.ServerActivity;
 
@@ -24,7 +24,6 @@ public final class ServerDialogCallback implements ActionDialog.ActionDialogList
     @Override
     public void onCancel() {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         homeActivity.getViewModel().startVpn(activity);
         dialog.dismiss();
     }

@@ -3,10 +3,11 @@ package home.listeners;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.teltenex.sup.base.BaseActivity;
+import unnamed.BaseActivity;
 import app.binding.ActivityMainBinding;
 import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.net.model.Server;
+import com.tools.base.ext.CoroutineHelper;
 
 import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
@@ -25,12 +26,11 @@ public final class ServerInfoObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         BaseActivity baseActivity = activity;
-        int classInit = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         Server server = (Server) o;
         ImageView ivServer = ((ActivityMainBinding) baseActivity.getBinding()).ivServer;
         Intrinsics.checkNotNullExpressionValue(ivServer, "binding.ivServer");
-        Uri countryUri = i.g.b.e.d.L0(server.getCountry());
+        Uri countryUri = CoroutineHelper.countryFlagUri(server.getCountry());
         Glide.with(ivServer).load(countryUri).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new CircleCrop()).into(ivServer);
         ((ActivityMainBinding) baseActivity.getBinding()).tvServer.setText(server.getCountry() + '-' + server.getCity());
     }

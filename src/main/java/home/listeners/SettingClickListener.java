@@ -18,7 +18,6 @@ public final class SettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = activity;
-        int i = HomeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         if (!homeActivity.isConnecting()) {
             homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));

@@ -1,11 +1,13 @@
 package app.ad.support;
 
-import i.g.b.e.d;
-
 import java.util.Calendar;
 import java.util.Date;
 
-public final class DateUtils implements o.b.c.b.a {
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+public final class DateUtils implements KoinComponent {
 
     public static final DateUtils instance;
 
@@ -31,8 +33,8 @@ public final class DateUtils implements o.b.c.b.a {
     }
 
     @Override
-    public o.b.c.a c() {
-        return d.Q(this);
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     static {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teltenex.sup.manager.ad.NativeActivity;
 
-import k.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishClickListener implements View.OnClickListener {
   public final NativeActivity activity;
@@ -13,7 +13,7 @@ public final class FinishClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     NativeActivity target = this.activity;
     int code = NativeActivity.code;
-    g_2.e(target, "this$0");
+    Intrinsics.checkNotNullParameter(target, "this$0");
     target.finish();
   }
 

@@ -11,9 +11,9 @@ public final class LottieAnimatorListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator animator) {
         if (animator.getAnimatedFraction() == 1.0F) {
             // Keep looping the frame range 251..350 once the intro has played
-            view.l.q(251, 350);
-            view.f(true);
-            view.h();
+            view.setMinAndMaxFrame(251, 350);
+            view.loop(true);
+            view.playAnimation();
         }
     }
 

@@ -18,12 +18,11 @@ public final class OpenPrivacyListener implements View.OnClickListener {
         Uri uri = Uri.parse("http://app-site.example/privacy.html");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The Context is resolved from the shell's own scope, or from the root scope otherwise
-        boolean isScopeComponent = (Object) shell instanceof o.b.c.b.b;
-        if (intent.resolveActivity(((Context) (isScopeComponent ? ((o.b.c.b.b) (Object) shell).a() : shell.c().a_4.a())
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageManager()) != null) {
-            Context context = (Context) (isScopeComponent ? ((o.b.c.b.b) (Object) shell).a() : shell.c().a_4.a())
-                    .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        // The Context is resolved from the shell's Koin
+        if (intent.resolveActivity(((Context) shell.getKoin()
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageManager()) != null) {
+            Context context = (Context) shell.getKoin()
+                    .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             context.startActivity(intent);
         }
     }

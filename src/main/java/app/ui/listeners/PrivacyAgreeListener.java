@@ -7,15 +7,15 @@ import android.view.View;
 import com.teltenex.sup.other.PrivacyActivity;
 import com.teltenex.sup.other.StartActivity;
 
-import kotlin.jvm.internal.Reflection;
+import org.koin.java.KoinJavaComponent;
 
 public final class PrivacyAgreeListener implements View.OnClickListener {
     public final PrivacyActivity activity;
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences.Editor editor = ((SharedPreferences) i.g.b.e.d.K(activity)
-                .a(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) KoinJavaComponent
+                .get(SharedPreferences.class)).edit();
         editor.putBoolean("first_start", false);
         editor.apply();
         activity.startActivity(new Intent(activity, StartActivity.class));

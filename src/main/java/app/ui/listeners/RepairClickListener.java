@@ -14,8 +14,8 @@ public final class RepairClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.firstCheckPassed && activity.secondCheckPassed && activity.thirdCheckPassed) {
-            activity.startRepair();
+        if (activity.getNetConnected() && activity.getVpnConnected() && activity.getWebReachable()) {
+            activity.startCheckNet();
         } else {
             // Let the user fix the connection in the system Wi-Fi settings
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");

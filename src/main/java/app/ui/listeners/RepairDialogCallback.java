@@ -12,4 +12,10 @@ public final class RepairDialogCallback implements RepairDialog.Listener {
         this.activity = activity;
         this.dialog = dialog;
     }
+
+    @Override
+    public void onConfirm() {
+        dialog.dismiss();
+        activity.startCheckNet();
+    }
 }

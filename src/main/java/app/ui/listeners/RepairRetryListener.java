@@ -9,7 +9,7 @@ public final class RepairRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.startRepair();
+        activity.startCheckNet();
     }
 
     public RepairRetryListener(RepairActivity activity) {

@@ -12,7 +12,7 @@ public final class ResultCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (GlobalConfig.adEnabled) {
+        if (GlobalConfig.extraAdSwitch) {
             AdManager.INSTANCE.showAd("start", activity);
         }
         activity.finish();

@@ -14,18 +14,17 @@ public final class ShareAppListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppShell shell = AppShell.INSTANCE;
-        // The Context is resolved from the shell's own scope, or from the root scope otherwise
-        boolean isScopeComponent = (Object) shell instanceof o.b.c.b.b;
+        // The Context is resolved from the shell's Koin
         String advertisement = "A completely free high-speed, unlimited and secure proxy for Android.\nhttps://play.google.com/store/apps/details?id="
-                + ((Context) (isScopeComponent ? ((o.b.c.b.b) (Object) shell).a() : shell.c().a_4.a())
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageName();
+                + ((Context) shell.getKoin()
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageName();
         Intent localIntent = new Intent();
         localIntent.setAction(Intent.ACTION_SEND);
         localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.putExtra(Intent.EXTRA_TEXT, advertisement);
         localIntent.setType("text/plain");
-        ((Context) (isScopeComponent ? ((o.b.c.b.b) (Object) shell).a() : shell.c().a_4.a())
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null))
+        ((Context) shell.getKoin()
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
                 .startActivity(Intent.createChooser(localIntent, "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -4,11 +4,12 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
 public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        q.a.a.d.c(exception);
+        Timber.e(exception);
     }
 
     public CoroutineErrorHandler(CoroutineExceptionHandler.Key key) {

@@ -13,24 +13,23 @@ public final class ServerListObserver implements Observer<List<Server>> {
 
     @Override
     public final void onChanged(List<Server> servers) {
-        activity.getViewModel().refreshing.i(Boolean.FALSE);
-        ServerListAdapter adapter = activity.getAdapter();
-        List<Server> data = adapter.data;
+        activity.getViewModel().getLoading().setValue(Boolean.FALSE);
+        ServerListAdapter adapter = activity.getServerAdapter();
+        List<Server> data = adapter.getData();
         // Replace the adapter items; the same list instance is copied before clearing
         if (servers != data) {
             data.clear();
             if (!(servers == null || servers.isEmpty())) {
-                adapter.data.addAll(servers);
+                adapter.getData().addAll(servers);
             }
         } else if (!(servers == null || servers.isEmpty())) {
             ArrayList<Server> list = new ArrayList<>(servers);
-            adapter.data.clear();
-            adapter.data.addAll(list);
+            adapter.getData().clear();
+            adapter.getData().addAll(list);
         } else {
-            adapter.data.clear();
+            adapter.getData().clear();
         }
-        adapter.f = -1;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ServerListObserver(ServerActivity activity) {

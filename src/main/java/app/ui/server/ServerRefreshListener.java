@@ -14,8 +14,8 @@ public final class ServerRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((ServerBinding) activity.getBinding()).refreshLayout.h_3 && !activity.isLoading) {
-            if (VpsConfigManager.isConnected) {
+        if (!((ServerBinding) activity.getBinding()).refreshLayout.isRefreshing() && !activity.isLoading) {
+            if (VpsConfigManager.isFetching) {
                 // Refreshing while connected asks the user to disconnect first
                 ActionDialog dialog = new ActionDialog(activity);
                 String content = activity.getString(R.string.dialog_refresh_content);
@@ -26,7 +26,7 @@ public final class ServerRefreshListener implements View.OnClickListener {
                 dialog.show();
                 activity.isLoading = true;
             } else {
-                activity.getViewModel().loadServers();
+                activity.getViewModel().refreshVps();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.VpnService;
 
-import app.common.util.CoroutineHelper;
+import com.tools.base.ext.CoroutineHelper;
 import app.vpn.traffic.AppBlackList;
 
 import java.util.HashSet;

@@ -1,6 +1,6 @@
 package app.vpn.runtime;
 
-import app.common.util.CoroutineHelper;
+import com.tools.base.ext.CoroutineHelper;
 
 import kotlin.coroutines.CoroutineContext;
 

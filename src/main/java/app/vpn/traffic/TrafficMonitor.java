@@ -1,6 +1,7 @@
 package app.vpn.traffic;
 
 import android.content.res.Resources;
+import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -15,6 +16,8 @@ public class TrafficMonitor {
     public boolean paused = false;
 
     public boolean stopped = false;
+
+    public volatile boolean running = false;
 
     public long rxBytesAtStart;
 
@@ -36,6 +39,20 @@ public class TrafficMonitor {
         this.workerThread.start();
         this.handler = new Handler(workerThread.getLooper());
         this.listeners = new Vector<>();
+    }
+
+    public void start() {
+        rxBytesAtStart = lastRxBytes = TrafficStats.getTotalRxBytes();
+        txBytesAtStart = lastTxBytes = TrafficStats.getTotalTxBytes();
+        stopped = false;
+        running = true;
+        handler.post(pollTask);
+    }
+
+    public void stop() {
+        stopped = true;
+        running = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     // 将字节数格式化为带单位的速率（比特）或流量（字节）文本

@@ -1,7 +1,6 @@
 package app.vpn.traffic;
 
 import android.net.TrafficStats;
-import android.os.SystemClock;
 
 public final class TrafficPollTask implements Runnable {
     public final TrafficMonitor monitor;
@@ -36,7 +35,7 @@ public final class TrafficPollTask implements Runnable {
             }
 
             // 两秒钟之后重新执行任务
-            SystemClock.sleep(2000L);
+            Thread.sleep(2000L);
             monitor.handler.removeCallbacksAndMessages(null);
         } catch (Throwable t) {
             t.printStackTrace();

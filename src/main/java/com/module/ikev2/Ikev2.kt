@@ -5,7 +5,7 @@ import android.net.TrafficStats
 import android.os.Bundle
 import android.os.IBinder
 import app.vpn.task.ConnectSpec
-import app.vpn.core.info.VPNInfo
+import app.vpn.type.CaseInsensitiveKey
 import app.vpn.traffic.TrafficMonitor
 import app.vpn.ikev2.Defaults
 import app.vpn.ikev2.profile.ProfileStore
@@ -32,7 +32,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	private var statusService: VpnStatusService? = null;
 
-	override fun isConnected(): Boolean  = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }?.isActive() ?: false
+	override val isConnected: Boolean get() = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }?.isActive() ?: false
 
 	override fun setConnections(connections: List<ConnectSpec>)
 	{
@@ -95,7 +95,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	override suspend fun disconnect()
 	{
-		if(!serviceHolder!!.isBound()) bindService()
+		if(!serviceHolder!!.isBound) bindService()
 
 		val s = serviceHolder!!.binder!!
 		s.handler.post(PostTask(s, ErrorTask(s, VpnStateService.ErrorState.NO_ERROR)))
@@ -106,7 +106,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	override suspend fun connect()
 	{
-		if(!serviceHolder!!.isBound()) bindService()
+		if(!serviceHolder!!.isBound) bindService()
 
 		val username = Defaults.USERNAME
 		val pass = Defaults.PASSWORD
@@ -125,7 +125,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 					certificate = passPhrase
 					name = con.name
 					gateway = con.address
-					port = con.port.toInt()
+					port = con.remark.toInt()
 				})
 			}
 
@@ -165,7 +165,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 		return vpnState
 	}
 
-	companion object : VPNInfo("ikev2")
+	companion object : CaseInsensitiveKey("ikev2")
 
 	init
 	{
@@ -185,7 +185,8 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 		statusService?.updateStatistics(rx, tx, deltaRx, deltaTx)
 	}
 
-	override fun getInfo(): VPNInfo
+	override val type: CaseInsensitiveKey
+	get()
 	{
 		return Companion
 	}

@@ -38,7 +38,7 @@ class OpenVpn : VPN, VpnStatus.ByteCountListener, VpnStatus.StateListener {
         VpnStatus.removeStateListener(this)
     }
 
-    override fun updateConnections(connections: List<ConnectSpec>) {
+    override fun setConnections(connections: List<ConnectSpec>) {
         val profile = OpenVpnConfig.profile ?: return
 
         profile.mConnections = Array(connections.size) {
@@ -96,7 +96,7 @@ class OpenVpn : VPN, VpnStatus.ByteCountListener, VpnStatus.StateListener {
     }
 
     override val isConnected: Boolean
-        get() = state?.isActive ?: false
+        get() = state?.isActive() ?: false
 
     override suspend fun disconnect() {
         if (!isConnected)

@@ -3,6 +3,7 @@ package com.module.vpncore
 import android.content.Context
 import android.content.Intent
 import android.net.VpnService
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.vpn.VpnStatusManager
 import app.vpn.permission.PermissionCallback
@@ -99,3 +100,5 @@ class VpnHelper(
     val state: VPN.VPNState get() = VpnStatusManager.state
 
 }
+
+private fun String.log() = Log.d("VpnHelper", this)

@@ -1,9 +1,9 @@
 package com.teltenex.sup
 
 import android.app.Application
-import app.ActivityCounter
 import app.AppScope
 import app.ad.ErrorLogHandler
+import app.lifecycle.ActivityTracker
 import app.vpn.VpnNotifier
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         Adjust.onCreate(AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION))
-        val count = AtomicReference<Int?>(0)
+        val count = Ref.IntRef()
 
-        registerActivityLifecycleCallbacks(ActivityCounter(count, this))
+        registerActivityLifecycleCallbacks(ActivityTracker(count, this))
         CryptUtils.init(this)
         Timber.plant(Timber.DebugTree())
 
@@ -35,7 +35,7 @@ class App : Application() {
             modules(baseModule)
         }
 
-        DefaultNotificationFactory.icon = R.drawable.i_logo
+        DefaultNotificationFactory.notificationIcon = R.drawable.i_logo
 
         VpnNotifier.activityClass = StartActivity::class.java
 

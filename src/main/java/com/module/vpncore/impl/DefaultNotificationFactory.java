@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import com.module.vpncore.base.VPN.VPNState;
 import com.teltenex.sup.R;
 
-import h.i.b.i_2;
+import androidx.core.app.NotificationCompat;
 
 import app.vpn.VpnNotifier;
 import app.vpn.VpnStatusManager;
@@ -18,7 +18,7 @@ import app.vpn.traffic.TrafficMonitor;
 import app.vpn.type.component.NotificationBuilder;
 import app.vpn.type.component.NotificationChannelProvider;
 
-import k.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -31,8 +31,8 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
     public Notification buildStatusNotification(Context context, VPNState vpnState,
                                                 long speedIn, long speedOut,
                                                 long diffIn, long diffOut) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(vpnState, "state");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(vpnState, "state");
 
         if (notificationIcon == 0) {
             throw new NotificationFactoryException("The notification icon is not set");
@@ -61,7 +61,7 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         }
         //标题
         CharSequence title = context.getString(vpnStatusString);
-        Intrinsics.d(title, "context.getString(getVpnStatusString(state))");
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(getVpnStatusString(state))");
 
         // 文字
         CharSequence text;
@@ -72,48 +72,47 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
                     TrafficMonitor.formatTraffic(diffIn / 2, true, resources),
                     TrafficMonitor.formatTraffic(speedOut, false, resources),
                     TrafficMonitor.formatTraffic(diffOut / 2, true, resources));
-            Intrinsics.d(text, "getNetStat(context, speedIn, diffIn, speedOut, diffOut)");
+            Intrinsics.checkNotNullExpressionValue(text, "getNetStat(context, speedIn, diffIn, speedOut, diffOut)");
         } else {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             CharSequence applicationLabel = packageManager.getApplicationLabel(applicationInfo);
-            Intrinsics.d(applicationLabel, "context.packageManager.getApplicationLabel(context.applicationInfo)");
+            Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.getApplicationLabel(context.applicationInfo)");
             // when not connected the app name is the title and the state is the text
             text = title;
             title = applicationLabel;
         }
 
         // create builder
-        NotificationChannelProvider provider = VpnNotifier.provider;
+        NotificationChannelProvider provider = VpnNotifier.channelProvider;
         if (provider == null) {
-            Intrinsics.l("notificationChannelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
             throw null;
         }
         String channelId = provider.getChannelId(context);
-        i_2 builder = new i_2(context, channelId);
-        builder.d(Notification.FLAG_ONGOING_EVENT, true); // 设置标志位
-        builder.l.icon = notificationIcon; // 必需，制作小图标
-        builder.c(title); // 设置标题
-        builder.b(text); // 通知具体内容
-        Intrinsics.d(builder, "Builder(\n            context,\n            VpnManager.notificationChannelFactory.getChannelId(context)\n        )\n            .setOngoing(true)\n            .setSmallIcon(notificationIcon)\n            .setContentTitle(title)\n            .setContentText(message)");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setOngoing(true); // 设置标志位
+        builder.setSmallIcon(notificationIcon); // 必需，制作小图标
+        builder.setContentTitle(title); // 设置标题
+        builder.setContentText(text); // 通知具体内容
+        Intrinsics.checkNotNullExpressionValue(builder, "Builder(\n            context,\n            VpnManager.notificationChannelFactory.getChannelId(context)\n        )\n            .setOngoing(true)\n            .setSmallIcon(notificationIcon)\n            .setContentTitle(title)\n            .setContentText(message)");
 
         // 配置点击事件
         PendingIntent contentIntent = VpnNotifier.createContentIntent(context);
         if (contentIntent != null) {
-            builder.g = contentIntent;
+            builder.setContentIntent(contentIntent);
         }
-        Notification notification = builder.a();
-        Intrinsics.d(notification, "builder.build()");
+        Notification notification = builder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return notification;
     }
 
     @Override
     public Notification buildStateNotification(Context context, VPNState vpnState) {
-        Intrinsics.e(this, "this");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(vpnState, "state");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(vpnState, "state");
 
-        VpnStatusManager vpnStatusManager = VpnStatusManager.INSTANCE;
         return buildStatusNotification(context, vpnState,
                 VpnStatusManager.txBytesTotal, VpnStatusManager.txSpeedBase,
                 VpnStatusManager.rxBytesTotal, VpnStatusManager.rxSpeedBase);

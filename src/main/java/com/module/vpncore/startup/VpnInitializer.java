@@ -7,8 +7,8 @@ import android.os.Build;
 import com.module.vpncore.impl.DefaultChannelFactory;
 import com.module.vpncore.impl.DefaultNotificationFactory;
 
-import h.i.b.l_2;
-import h.y.Initializer;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.startup.Initializer;
 
 import app.vpn.ConnectionFlags;
 import app.vpn.VpnNotifier;
@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import k.Unit;
-import k.j.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.EmptyList;
 
@@ -30,55 +30,52 @@ public final class VpnInitializer implements Initializer {
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!ConnectionFlags.running) {
             final Context appContext = context.getApplicationContext();
 
             // 默认构造器，预设置链接通知构造器
-            VpnNotifier vpnNotifier = VpnNotifier.INSTANCE;
-            if (VpnNotifier.provider == null) {
+            if (VpnNotifier.channelProvider == null) {
                 DefaultChannelFactory default2 = new DefaultChannelFactory();
-                Intrinsics.e(default2, "<set-?>");
-                VpnNotifier.provider = default2;
+                Intrinsics.checkNotNullParameter(default2, "<set-?>");
+                VpnNotifier.channelProvider = default2;
             }
-            if (VpnNotifier.builder == null) {
+            if (VpnNotifier.notificationBuilder == null) {
                 DefaultNotificationFactory default1 = new DefaultNotificationFactory();
-                Intrinsics.e(default1, "<set-?>");
-                VpnNotifier.builder = default1;
+                Intrinsics.checkNotNullParameter(default1, "<set-?>");
+                VpnNotifier.notificationBuilder = default1;
             }
-            Intrinsics.d(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             Iterator vpnFactory$iterator = ServiceLoader.load(VpnProvider.class).iterator();
             while (vpnFactory$iterator.hasNext()) {
                 VpnProvider vpnFactory = (VpnProvider) vpnFactory$iterator.next();
-                VpnNotifier vpnNotifier2 = VpnNotifier.INSTANCE;
                 CaseInsensitiveKey type = vpnFactory.getKey();
-                Intrinsics.d(type, "factory.type");
-                Intrinsics.d(vpnFactory, "factory");
-                Intrinsics.e(type, "type");
-                Intrinsics.e(vpnFactory, "factory");
+                Intrinsics.checkNotNullExpressionValue(type, "factory.type");
+                Intrinsics.checkNotNullExpressionValue(vpnFactory, "factory");
+                Intrinsics.checkNotNullParameter(type, "type");
+                Intrinsics.checkNotNullParameter(vpnFactory, "factory");
                 VpnNotifier.providers.put(type, vpnFactory);
                 String message = "Core VpnSdk, Add " + vpnFactory.getKey() + " implementation";
                 vpnFactory.start(appContext);
-                Intrinsics.j("Core VpnSdk, init vpn factory, class=", vpnFactory.getClass().getName());
+                Intrinsics.stringPlus("Core VpnSdk, init vpn factory, class=", vpnFactory.getClass().getName());
             }
 
             // 注册通知
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.O) {
-                VpnNotifier vpnNotifier3 = VpnNotifier.INSTANCE;
-                NotificationChannelProvider channelProvider = VpnNotifier.provider;
+                NotificationChannelProvider channelProvider = VpnNotifier.channelProvider;
                 if (channelProvider == null) {
-                    Intrinsics.l("notificationChannelFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
                     throw null;
                 }
-                Intrinsics.e(channelProvider, "<set-?>");
-                VpnNotifier.provider = channelProvider;
+                Intrinsics.checkNotNullParameter(channelProvider, "<set-?>");
+                VpnNotifier.channelProvider = channelProvider;
                 NotificationChannel channel = channelProvider.createChannel(appContext);
-                l_2 notificationManager = new l_2(appContext);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 if (sdk >= Build.VERSION_CODES.O) {
-                    notificationManager.b.createNotificationChannel(channel);
+                    notificationManager.createNotificationChannel(channel);
                 }
-                Intrinsics.j("Core VpnSdk, createNotificationChannel, id=", channel.getId());
+                Intrinsics.stringPlus("Core VpnSdk, createNotificationChannel, id=", channel.getId());
             }
 
             // 配置初始化

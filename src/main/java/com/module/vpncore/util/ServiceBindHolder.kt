@@ -17,17 +17,18 @@ import kotlin.coroutines.suspendCoroutine
 
 class ServiceBindHolder<B>(
         private val context: Context,
-        private val bindMapper: (IBinder) -> B,
-        private val onUnBind: (B) -> Unit) {
+        @Suppress("UNCHECKED_CAST") private val bindMapper: (IBinder) -> B = ServiceBindHolderClosure() as (IBinder) -> B,
+        private val onUnBind: (B) -> Unit = ServiceBindHolderClosure2()) {
 
     private val tag = "ServiceBindHolder"
-    @Volatile private var binder: B? = null
+    @Volatile var binder: B? = null
+        private set
     private var bindContinuation: Continuation<Unit>? = null
     private val mutex = Mutex()
 
     suspend fun bind(intent: Intent) {
         mutex.withLock {
-            if (!isBound()) {
+            if (!isBound) {
                 bindService(intent)
             }
         }
@@ -48,7 +49,7 @@ class ServiceBindHolder<B>(
 
     suspend fun unBind() {
         mutex.withLock {
-            if (isBound()) {
+            if (isBound) {
                 context.unbindService(connection)
                 binder = null
                 bindContinuation = null
@@ -56,7 +57,7 @@ class ServiceBindHolder<B>(
         }
     }
 
-    fun isBound() = binder != null
+    val isBound get() = binder != null
 
     private inner class BindConnection : ServiceConnection {
 
@@ -76,7 +77,7 @@ class ServiceBindHolder<B>(
 
         override fun onServiceDisconnected(componentName: ComponentName) {
             Log.d(tag, "onServiceDisconnected, thread = ${Thread.currentThread().name}")
-            onUnBind(binder!!)
+            binder?.let(onUnBind)
             binder = null
         }
     }

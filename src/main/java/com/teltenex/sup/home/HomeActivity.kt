@@ -2,7 +2,7 @@ package com.teltenex.sup.home
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.core.main.base.dialog.ActionDialog
+import app.dialog.ActionDialog
 import app.binding.ActivityMainBinding
 import app.ui.server.ServerEvent
 import home.listeners.BoostAnimEndListener
@@ -35,15 +35,17 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         const val defaultCode = 0
     }
 
-    var lastTime = 0L
+    @JvmField
+    var timestamp = 0L
 
+    @JvmField
     var vpnState = VPN.VPNState.NOT_CONNECTED
 
     //home页面是否显示
     private var isResumed = true
-    private val viewModel: HomeViewModel by viewModel()
+    val viewModel: HomeViewModel by viewModel()
 
-    private val connectFailDialog: ActionDialog by lazy {
+    val connectFailDialog: ActionDialog by lazy {
         val dialog = ActionDialog(this)
         dialog.setTitle(getString(R.string.dialog_connect_fail))
         dialog.setButtons(
@@ -80,9 +82,9 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.rightView.setOnClickListener(RepairClickListener(this))
 
-        binding.boostView.addAnimatorListener(BoostAnimEndListener(binding, this))
+        binding.boostView.addAnimatorUpdateListener(BoostAnimEndListener(binding, this))
 
-        binding.leftView.addAnimatorListener(ConnectAnimEndListener(this))
+        binding.leftView.addAnimatorUpdateListener(ConnectAnimEndListener(this))
     }
 
     fun gotoResult() {

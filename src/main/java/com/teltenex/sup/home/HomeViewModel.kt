@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ad.GlobalConfig
 import app.vpn.VpnStatusManager
-import app.vpn.core.info.VpnInfo
 import app.vpn.task.ConnectSpec
 import app.vpn.task.ConnectTask
+import app.vpn.type.CaseInsensitiveKey
 import com.module.ikev2.Ikev2
 import com.module.openvpn.OpenVpn
 import com.module.vpncore.VpnHelper
@@ -19,18 +19,19 @@ import com.module.vpncore.base.VPN.VPNState
 import com.teltenex.sup.R
 import com.teltenex.sup.manager.VpsConfigManager
 import com.teltenex.sup.net.model.Server
-import h.n.b.o
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import q.a.a
+import timber.log.Timber
 
 class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
 
-    private var durationJob: Job? = null
+    @JvmField
+    var durationJob: Job? = null
     private var connectTimeoutJob: Job? = null
     val server = MutableLiveData<Server>()
 
@@ -50,7 +51,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
     }
 
     override fun onStateChanged(state: VPNState) {
-        a.d.a("current state---${state}")
+        Timber.d("current state---${state}")
         VpsConfigManager.isFetching = state == VPNState.CONNECTED
 
         vpnState.postValue(state)
@@ -65,7 +66,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
                 delay(15000)
                 stopVpn()
                 connectFailed.value = true
-                a.d.a("connectFail")
+                Timber.d("connectFail")
             }
         }
     }
@@ -75,7 +76,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
     }
 
 
-    fun startVpn(context: o) {
+    fun startVpn(context: FragmentActivity) {
         if (GlobalConfig.locale.equals("CN", true)) {
             cnRegionBlocked.postValue(true)
             return
@@ -91,7 +92,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
             return
         }
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
-            a.d.c(exception)
+            Timber.e(exception)
         }
         viewModelScope.launch(coroutineExceptionHandler) {
             val connectTasks = ArrayList<ConnectTask>()
@@ -130,7 +131,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
                         )
                     )
                 }
-                val vpnInfo: VpnInfo = if (mode.mode == 1) OpenVpn.DESCRIPTOR else Ikev2.vpnInfo
+                val vpnInfo: CaseInsensitiveKey = if (mode.mode == 1) OpenVpn else Ikev2
                 connectTasks.add(ConnectTask(vpnInfo, vpnSpecs))
             }
             vpnHelper.autoConnect(context, connectTasks)

@@ -3,7 +3,7 @@ package com.teltenex.sup.home
 import app.ad.GlobalConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import q.a.a
+import timber.log.Timber
 
 class HomeViewModelLimitConnectDurationClosure2(
     private val viewModel: HomeViewModel,
@@ -13,6 +13,6 @@ class HomeViewModelLimitConnectDurationClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         delay((GlobalConfig.maxConnectDuration * 60 * 1000).toLong())
         viewModel.stopVpn()
-        a.d.a("maxConnectDuration")
+        Timber.d("maxConnectDuration")
     }
 }

@@ -5,10 +5,11 @@ import android.os.Build
 import app.ad.GlobalConfig
 import app.shell.DeviceInfo
 import app.vpn.VpnStatusManager
-import i.f.e.i
-import i.f.e.k
-import i.f.e.p
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
@@ -19,45 +20,45 @@ class HomeViewModelUploadConnectStatusClosure2(val viewModel: HomeViewModel) : s
 
     override suspend fun invoke(scope: CoroutineScope) {
         val listener = VpnStatusManager.trafficListeners
-        val currServer = viewModel.server.d()
+        val currServer = viewModel.server.value
 
-        val reportData = p()
-        val currentServer = p()
-        val portsInfo = k()
+        val reportData = JsonObject()
+        val currentServer = JsonObject()
+        val portsInfo = JsonArray()
 
-        reportData.h("country", DeviceInfo.getCountry())
-        reportData.g("ver", DeviceInfo.getVersionCode())
-        reportData.h("plmn", DeviceInfo.getPlmn())
-        reportData.g("sdk", Build.VERSION.SDK_INT)
-        reportData.h("simCountryIos", DeviceInfo.getSimCountryIso())
-        reportData.h("lang", DeviceInfo.getLanguage())
-        reportData.h("aid", DeviceInfo.getAid())
-        reportData.h("pkg", DeviceInfo.get<Context>().packageName)
-        reportData.h("ip", GlobalConfig.host)
+        reportData.addProperty("country", DeviceInfo.getCountry())
+        reportData.addProperty("ver", DeviceInfo.getVersionCode())
+        reportData.addProperty("plmn", DeviceInfo.getPlmn())
+        reportData.addProperty("sdk", Build.VERSION.SDK_INT)
+        reportData.addProperty("simCountryIos", DeviceInfo.getSimCountry())
+        reportData.addProperty("lang", DeviceInfo.getLanguage())
+        reportData.addProperty("aid", DeviceInfo.getAndroidId())
+        reportData.addProperty("pkg", DeviceInfo.get<Context>().packageName)
+        reportData.addProperty("ip", GlobalConfig.host)
 
         //当前服务器
-        currentServer.g("auto", 0)
+        currentServer.addProperty("auto", 0)
         val serverPingTime = currServer?.ping ?: 1000
-        currentServer.g("pingTime", serverPingTime)
-        currentServer.h("serverIp", currServer?.host ?: "")
-        currentServer.h("serverCountry", currServer?.country ?: "")
-        currentServer.h("serverAlias", currServer?.alisa_name ?: "")
+        currentServer.addProperty("pingTime", serverPingTime)
+        currentServer.addProperty("serverIp", currServer?.host ?: "")
+        currentServer.addProperty("serverCountry", currServer?.country ?: "")
+        currentServer.addProperty("serverAlias", currServer?.alisa_name ?: "")
 
         if (listener != null) {
             for (listener in listener) {
-                val tempInfo = p()
-                tempInfo.h("port", listener.port)
-                tempInfo.g("status", if (listener.failed) 0 else 1)
-                tempInfo.g("times", listener.times)
-                tempInfo.g("type", listener.type)
-                portsInfo.f.add(tempInfo)
+                val tempInfo = JsonObject()
+                tempInfo.addProperty("port", listener.port)
+                tempInfo.addProperty("status", if (listener.failed) 0 else 1)
+                tempInfo.addProperty("times", listener.times)
+                tempInfo.addProperty("type", listener.type)
+                portsInfo.add(tempInfo)
             }
         }
-        currentServer.a.put("portsInfo", portsInfo)
-        reportData.a.put("currentServer", currentServer)
+        currentServer.add("portsInfo", portsInfo)
+        reportData.add("currentServer", currentServer)
 
-        val reportJson = viewModel.get<i>().f(reportData)
-        scope.launch(block = HomeViewModelUploadConnectStatusClosure2x1(viewModel, reportData))
+        val reportJson = viewModel.get<Gson>().toJson(reportData)
+        scope.async(block = HomeViewModelUploadConnectStatusClosure2x1(viewModel, reportData))
         scope.launch(block = HomeViewModelUploadConnectStatusClosure2x2(viewModel, reportJson))
     }
 }

@@ -1,13 +1,13 @@
 package com.teltenex.sup.home
 
 import app.net.api.ApiService
-import i.f.e.p
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
 class HomeViewModelUploadConnectStatusClosure2x1(
     private val viewModel: HomeViewModel,
-    private val jsonObject: p,
+    private val jsonObject: JsonObject,
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {

@@ -6,7 +6,7 @@ import app.shell.PrefsStore
 import com.teltenex.sup.net.model.GlobalConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
-import q.a.a.d
+import timber.log.Timber
 
 /**
  * 从缓存获取
@@ -14,13 +14,13 @@ import q.a.a.d
 class GlobalConfigManagerGetGlobalConfigFromCacheClosure2 : suspend (CoroutineScope) -> GlobalConfigResponse? {
 
     override suspend fun invoke(scope: CoroutineScope): GlobalConfigResponse? {
-        val cache = PrefsStore.open(GlobalConfig.get<Context>(), "global_config")
+        val cache = PrefsStore.open(GlobalConfig.instance.get<Context>(), "global_config")
         return (cache.getAsObject("global_config_data") as? GlobalConfigResponse ?: run {
-            d.a("Global config no cache")
+            Timber.d("Global config no cache")
             return null
         }).apply {
-            GlobalConfig.applyResponse(this)
-            d.a("Global config from cache")
+            GlobalConfig.applyResponse(GlobalConfig.instance, this)
+            Timber.d("Global config from cache")
         }
     }
 }

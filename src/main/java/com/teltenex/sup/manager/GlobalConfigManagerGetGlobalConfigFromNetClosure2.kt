@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import q.a.a.d
+import timber.log.Timber
 
 /**
  * 从网络获取
@@ -19,25 +19,25 @@ class GlobalConfigManagerGetGlobalConfigFromNetClosure2 : suspend (CoroutineScop
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val result = GlobalConfig.get<ApiService>().fetchGlobalConfig(DeviceInfo.getRequestParams())
+            val result = GlobalConfig.instance.get<ApiService>().fetchGlobalConfig(DeviceInfo.buildDeviceInfo())
             val code = if (result.status != 200) {
                 "status!=200"
             } else {
-                GlobalConfig.applyResponse(result)
+                GlobalConfig.applyResponse(GlobalConfig.instance, result)
                 withContext(Dispatchers.IO) {
                     saveGlobalConfig(result)
                 }
-                d.a("Global config from net")
+                Timber.d("Global config from net")
                 "success"
             }
-            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.get<Context>())
+            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
             val bundle = Bundle().apply { putString("status", code) }
             mFirebase.logEvent("GlobleCfg", bundle)
         } catch (e: Exception) {
-            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.get<Context>())
+            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
             val bundle = Bundle().apply { putString("status", e.message.toString()) }
             mFirebase.logEvent("GlobleCfg", bundle)
-            d.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -5,17 +5,17 @@ import app.ad.GlobalConfig
 import app.shell.PrefsStore
 import com.teltenex.sup.net.model.GlobalConfigResponse
 import org.koin.core.component.get
-import q.a.a.d
+import timber.log.Timber
 
 /**
  * 保存到缓存
  */
 suspend fun saveGlobalConfig(data: GlobalConfigResponse) {
     return try {
-        val cache = PrefsStore.open(GlobalConfig.get<Context>(), "global_config")
+        val cache = PrefsStore.open(GlobalConfig.instance.get<Context>(), "global_config")
         cache.put("global_config_data", data)
-        d.a("Global config saved successful")
+        Timber.d("Global config saved successful")
     } catch (e: Exception) {
-        d.a("Global config saved failed")
+        Timber.d("Global config saved failed")
     }
 }

@@ -2,7 +2,10 @@ package com.teltenex.sup.manager
 
 import android.content.Context
 import com.adsdk.core.setup.initAds
-import com.teltenex.sup.data.remote.params.Shell
+import app.ad.FlagHolder
+import app.ad.GlobalConfig
+import app.ad.ModuleHolder
+import app.shell.DeviceInfo
 import app.net.api.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -18,23 +21,23 @@ class ScheduleTaskStartTaskClosure2 : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         coroutineScope {
             launch {
-                FlagHolder.get<Context>().initAds(emptySet())
+                FlagHolder.instance.get<Context>().initAds(emptySet())
             }
             launch {
                 VpsConfigManager.initVpnConfig()
             }
             launch {
-                val ipInfo = ModuleHolder.get<ApiService>().fetchIpInfo(Shell.ipParams())
-                GlobalConfigManager.locale = ipInfo.country_short
-                GlobalConfigManager.host = ipInfo.ip
+                val ipInfo = ModuleHolder.instance.get<ApiService>().fetchIpInfo(DeviceInfo.buildDeviceInfo())
+                GlobalConfig.locale = ipInfo.country_short
+                GlobalConfig.host = ipInfo.ip
             }
             launch {
-                GlobalConfigManager.getGlobalConfigFromCache()
+                GlobalConfigManagerGetGlobalConfigFromCacheClosure2().invoke(this)
                 while (isActive) {
-                    GlobalConfigManager.getGlobalConfigFromNet()
+                    GlobalConfigManagerGetGlobalConfigFromNetClosure2().invoke(this)
                     // Interval is given in minutes
-                    delay((GlobalConfigManager.configPullInterval * 60000).toLong())
-                    Timber.d("Update global config regularly- ${GlobalConfigManager.configPullInterval}")
+                    delay((GlobalConfig.configPullInterval * 60000).toLong())
+                    Timber.d("Update global config regularly- ${GlobalConfig.configPullInterval}")
                 }
             }
             launch {

@@ -3,29 +3,36 @@ package com.teltenex.sup.manager
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.WorkerThread
-import app.common.core.AppScope
+import app.AppScope
 import app.ad.ErrorReportHandler
-import app.common.core.data.store.RequestParams
+import app.shell.DeviceInfo
+import app.shell.PrefsStore
+import app.vpn.ikev2.Defaults
+import app.vpn.openvpn.OpenVpnConfig
+import com.teltenex.sup.net.model.CertificateResponse
 import app.net.api.ApiService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.teltenex.sup.net.model.Server
 import com.teltenex.sup.net.model.VpsResponse
-import h.q.r
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import q.a.a.d
+import timber.log.Timber
 
 object VpsConfigManager : KoinComponent {
-    var servers = r<List<Server>>()
-    var server = r<Server>()
+    var servers = MutableLiveData<List<Server>>()
+    var server = MutableLiveData<Server>()
     var rawConfig = ""
     var version = 1
 
-    private var isFetching = false
+    // Set while the VPN is connected
+    @JvmField
+    var isFetching = false
 
     // Applies the config in the app scope; the launched block does the actual work.
     internal fun parseVpsConfig(
@@ -40,6 +47,26 @@ object VpsConfigManager : KoinComponent {
         )
     }
 
+    // Loads the last certificate into the VPN profiles
+    suspend fun initVpnConfig() = withContext(Dispatchers.IO) {
+        val store = PrefsStore.open(get(), "vps")
+        (store.getAsObject("cert_data") as? CertificateResponse)?.let {
+            applyCertificate(it, store.getAsObject("cert_ver") as Int)
+        }
+    }
+
+    suspend fun getVpsFromLocal() = coroutineScope { VpsConfigManagerGetVpsFromLocalClosure2().invoke(this) }
+
+    // Keeps the certificate in rawConfig/version and in the OpenVPN and IKEv2 profiles
+    fun applyCertificate(cert: CertificateResponse, certVersion: Int) {
+        rawConfig = cert.ovpn
+        version = certVersion
+        OpenVpnConfig.load(cert.ovpn)
+        Defaults.USERNAME = cert.username
+        Defaults.PASSWORD = cert.password
+        Defaults.SECRET = cert.strongswan
+    }
+
     @WorkerThread
     private suspend fun saveVpsConfig(vpsResponse: VpsResponse) {
         withContext(Dispatchers.IO, VpsConfigManagerSaveVpsConfigClosure2(vpsResponse))
@@ -50,22 +77,22 @@ object VpsConfigManager : KoinComponent {
 
         withContext(Dispatchers.IO) {
             try {
-                val baseBean = get<ApiService>().fetchVpsList(RequestParams.buildVpsRequest())
+                val baseBean = get<ApiService>().fetchVpsList(DeviceInfo.buildDeviceInfo())
                 if (baseBean.status == 200 && !baseBean.servers.isNullOrEmpty()) {
                     parseVpsConfig(baseBean, true)
                     saveVpsConfig(baseBean)
-                    d.a("Vps data from net")
+                    Timber.d("Vps data from net")
                     FirebaseAnalytics.getInstance(get<Context>()).logEvent("VpsCfg", Bundle().apply {
                         putString("status", "success")
                     })
                 } else {
-                    d.b("net error,use local vps")
+                    Timber.e("net error,use local vps")
                     FirebaseAnalytics.getInstance(get<Context>()).logEvent("VpsCfg", Bundle().apply {
                         putString("status", "data error, status!=200 or servers empty ")
                     })
                 }
             } catch (e: Exception) {
-                d.b("net error,use local vps")
+                Timber.e("net error,use local vps")
                 FirebaseAnalytics.getInstance(get<Context>()).logEvent("VpsCfg", Bundle().apply {
                     putString("status", e.message.toString())
                 })

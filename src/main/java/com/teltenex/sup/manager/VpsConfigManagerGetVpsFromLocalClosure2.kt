@@ -1,7 +1,7 @@
 package com.teltenex.sup.manager
 
 import android.content.Context
-import app.common.core.data.store.DiskCache
+import app.shell.PrefsStore
 import com.crypt.CryptUtils
 import com.google.gson.Gson
 import com.teltenex.sup.net.model.VpsResponse
@@ -9,18 +9,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import q.a.a.d
+import timber.log.Timber
 
 // Loads the vps config from the cache, falling back to the encrypted bundled asset.
 class VpsConfigManagerGetVpsFromLocalClosure2 : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val cacheRaw = withContext(Dispatchers.IO) {
-            (DiskCache.get(VpsConfigManager.get<Context>(), "vps").getObject("vps_data") as? VpsResponse)?.apply {
+            (PrefsStore.open(VpsConfigManager.get<Context>(), "vps").getAsObject("vps_data") as? VpsResponse)?.apply {
                 VpsConfigManager.parseVpsConfig(this, fromCache = true)
-                d.a("Vps data from cache")
+                Timber.d("Vps data from cache")
             } ?: run {
-                d.a("Vps data no cache")
+                Timber.d("Vps data no cache")
                 return@withContext null
             }
         }

@@ -1,7 +1,7 @@
 package com.teltenex.sup.manager
 
 import android.content.Context
-import app.core.common.data.util.Storage
+import app.shell.PrefsStore
 import com.teltenex.sup.net.model.VpsResponse
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
@@ -14,7 +14,7 @@ class VpsConfigManagerSaveVpsConfigClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val context = VpsConfigManager.get<Context>()
-            Storage.open(context, "vps").put("vps_data", data)
+            PrefsStore.open(context, "vps").put("vps_data", data)
             Timber.d("Vps data saved successful")
         } catch (e: Exception) {
             Timber.d("Vps data saved failed")

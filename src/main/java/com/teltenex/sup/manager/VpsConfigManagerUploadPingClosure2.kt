@@ -1,6 +1,6 @@
 package com.teltenex.sup.manager
 
-import app.core.common.data.util.requests.PingRequests
+import app.shell.DeviceInfo
 import app.net.api.ApiService
 import com.teltenex.sup.net.model.Server
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class VpsConfigManagerUploadPingClosure2(
     // Returns the API response, or Unit when the upload fails
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return try {
-            VpsConfigManager.get<ApiService>().ping(PingRequests.toPingBody(servers))
+            VpsConfigManager.get<ApiService>().ping(DeviceInfo.buildServerStatus(servers))
         } catch (e: Exception) {
             Timber.e(e)
             Unit

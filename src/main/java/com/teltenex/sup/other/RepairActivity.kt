@@ -6,13 +6,15 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.request.transition.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.teltenex.sup.R
-import com.teltenex.sup.base.utils.NetUtils
+import com.teltenex.sup.base.utils.checkUrl
+import com.teltenex.sup.base.utils.getPackageLoss
+import com.teltenex.sup.base.utils.getPing
 import com.teltenex.sup.manager.ad.AdManager
 import com.teltenex.sup.net.model.Server
 import app.binding.ActivityRepairBinding
-import app.ui.dialog.RepairDialog
+import app.dialog.RepairDialog
 import app.ui.listeners.RepairAnimatorListener
 import app.ui.listeners.RepairClickListener
 import app.ui.listeners.RepairDialogCallback
@@ -73,7 +75,7 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
             if (activeNetwork == null) {
                 activeNetwork = getString(R.string.no_network)
             }
-            binding.tvNetworkType.text = StringBuilder()
+            binding.netType.text = StringBuilder()
                 .append(getString(R.string.network_type))
                 .append(" ")
                 .append(activeNetwork)
@@ -97,24 +99,24 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
 
             //Latency
             val ping = withContext(Dispatchers.IO) {
-                NetUtils.getPing(currentServer.host)
+                getPing(currentServer.host)
             }.toInt()
-            binding.tvLatency.text = getString(R.string.latency) + " " + ping.toString() + "ms"
+            binding.netLatency.text = getString(R.string.latency) + " " + ping.toString() + "ms"
 
             //Packet Loss
             val packageLoss = withContext(Dispatchers.IO) {
-                NetUtils.getPackageLoss(currentServer.host)
+                getPackageLoss(currentServer.host)
             }
-            binding.tvPacketLoss.text = getString(R.string.packet_loss) + " " + packageLoss
+            binding.netLoss.text = getString(R.string.packet_loss) + " " + packageLoss
 
 
             //DNS Leak Test
             delay(500)
-            binding.tvDnsLeak.text = getString(R.string.dns_leak_test) + " " + getString(R.string.secure)
+            binding.netDnsLeak.text = getString(R.string.dns_leak_test) + " " + getString(R.string.secure)
 
             //System DNS Connectivity
             delay(500)
-            binding.tvSystemDns.text =
+            binding.netDnsConnect.text =
                 getString(R.string.system_dns_connectivity) + " " + getString(R.string.success)
 
 
@@ -123,7 +125,7 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo = cm.activeNetworkInfo
             val status = activeNetworkInfo?.isConnected ?: false
-            binding.tvFirewall.text = getString(R.string.bypassing_firewall) + " " + getString(
+            binding.netFirewall.text = getString(R.string.bypassing_firewall) + " " + getString(
                 if (status) {
                     R.string.success
                 } else {
@@ -152,7 +154,7 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
 
             //判断Web Reachability
             val google = withContext(Dispatchers.IO) {
-                NetUtils.checkUrl("www.google.com")
+                checkUrl("www.google.com")
             }
             val googleReachable = getString(if (google) {
                 R.string.success
@@ -162,7 +164,7 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
             binding.tvGoogle.text = getString(R.string.google) + " " + googleReachable
 
             val facebook = withContext(Dispatchers.IO) {
-                NetUtils.checkUrl("www.facebook.com")
+                checkUrl("www.facebook.com")
             }
             val facebookReachable = getString(if (facebook) {
                 R.string.success
@@ -190,20 +192,20 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
 
             //动画Json
             if ((netConnected && vpnConnected && webReachable)) {
-                binding.repairAnimation.setAnimation(R.raw.anim_repair_success)
+                binding.animRepair.setAnimation(R.raw.anim_repair_success)
                 binding.tvResult.text = getString(R.string.ok)
                 binding.tvResult.setBackgroundResource(R.drawable.shape_repair_btn_ok)
             } else {
-                binding.repairAnimation.setAnimation(R.raw.anim_repair_fail)
+                binding.animRepair.setAnimation(R.raw.anim_repair_fail)
                 binding.tvResult.text = getString(R.string.fix_it)
                 binding.tvResult.setBackgroundResource(R.drawable.shape_repair_btn_fix)
             }
-            binding.repairAnimation.f(false)
-            binding.repairAnimation.l.h.f_3.add(RepairAnimatorListener(this@RepairActivity))
-            binding.repairAnimation.h()
+            binding.animRepair.loop(false)
+            binding.animRepair.addAnimatorUpdateListener(RepairAnimatorListener(this@RepairActivity))
+            binding.animRepair.playAnimation()
         }
 
-        binding.btnRetry.setOnClickListener(RepairRetryListener(this))
+        binding.animRepair.setOnClickListener(RepairRetryListener(this))
         binding.tvResult.setOnClickListener(RepairClickListener(this))
     }
 

@@ -46,14 +46,14 @@ class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
 
     override fun onBackPressed() {
         if (GlobalConfig.extraAdSwitch) {
-            AdManager.show("start", this)
+            AdManager.showAd("start", this)
         }
         finish()
     }
 
     override fun onStart() {
         super.onStart()
-        AdManager.show("report", this)?.let {
+        AdManager.showAd("report", this)?.let {
             binding.adView.removeAllViews()
             binding.adView.addView(it)
         }
@@ -96,7 +96,7 @@ class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
 
         // Add this app and Google Play to the saved app list, only once
         if (FlagHolder.enabled && GlobalConfig.proxyBlackApp) {
-            with(FlagHolder) {
+            with(FlagHolder.instance) {
                 val apps = CoroutineHelper.getAppList(get<Context>())
                 apps.add(get<Context>().packageName)
                 apps.add("com.google.android.gms")

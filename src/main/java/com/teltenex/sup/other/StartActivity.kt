@@ -35,14 +35,14 @@ class StartActivity : BaseActivity<StartBinding>() {
                     with(binding.startAnimator) {
                         setMinAndMaxFrame(0, 250)
                         loop(false)
-                        addAnimatorListener(LottieAnimatorListener(this))
+                        addAnimatorUpdateListener(LottieAnimatorListener(this))
                         playAnimation()
                     }
                     delay(GlobalConfig.startPageDuration * 1000L)
                     showAd()
                 } else {
                     with(binding.startAnimator) {
-                        addAnimatorListener(StartAnimatorListener(this@StartActivity))
+                        addAnimatorUpdateListener(StartAnimatorListener(this@StartActivity))
                         playAnimation()
                     }
                 }
@@ -64,7 +64,7 @@ class StartActivity : BaseActivity<StartBinding>() {
                 finish()
             }
             launch {
-                AdManager.show("start", this@StartActivity)
+                AdManager.showAd("start", this@StartActivity)
                 adShown = true
             }
         }

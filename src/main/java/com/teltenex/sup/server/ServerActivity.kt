@@ -20,7 +20,9 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         ServerListAdapter()
     }
     val viewModel: ServerViewModel by viewModel()
+    @JvmField
     var isLoading = false
+    @JvmField
     var isDialogShowing = false
     
     companion object {
@@ -44,8 +46,8 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         
         viewModel.loading.observe(this@ServerActivity, RefreshingObserver(this@ServerActivity))
         
-        closeButton.setOnClickListener(ServerCloseListener(this@ServerActivity))
-        refreshButton.setOnClickListener(ServerRefreshListener(this@ServerActivity))
+        ivReturn.setOnClickListener(ServerCloseListener(this@ServerActivity))
+        ivRefresh.setOnClickListener(ServerRefreshListener(this@ServerActivity))
         
         /**
          * RecyclerView 内部条目被点击回调

@@ -11,7 +11,7 @@ class ServerActivityInitListenerClosure3x2(
     override suspend fun invoke(scope: CoroutineScope) {
         val servers = VpsConfigManager.servers.value
         servers?.forEachIndexed { index, serverData ->
-            serverData.isSelected = index == position
+            serverData.selected = index == position
         }
         servers?.let {
             VpsConfigManager.servers.postValue(it)

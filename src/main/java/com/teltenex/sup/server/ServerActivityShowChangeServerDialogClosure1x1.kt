@@ -3,7 +3,7 @@ package com.teltenex.sup.server
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.ui.server.ServerEvent
-import app.base.core.ui.dialog.ActionDialog
+import app.dialog.ActionDialog
 import com.teltenex.sup.manager.VpsConfigManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ class ServerActivityShowChangeServerDialogClosure1x1(
             EventBus.getDefault().post(ServerEvent())
             val servers = VpsConfigManager.servers.value
             servers?.forEachIndexed { index, serverData ->
-                serverData.isSelected = index == position
+                serverData.selected = index == position
             }
             servers?.let {
                 VpsConfigManager.servers.postValue(it)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.shell.ShellExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.util.ErrorLogger
+import lib.logging.core.ErrorLogger
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.util.regex.Pattern
@@ -15,7 +15,7 @@ suspend fun checkUrl(url: String): Boolean {
         try {
             InetAddress.getByName(url).isReachable(3000)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
             false
         }
     }
@@ -48,7 +48,7 @@ private fun resolveHostAddress(url: String): String? {
         val addresses = InetAddress.getAllByName(url)
         (addresses.firstOrNull { it is Inet4Address } ?: addresses.firstOrNull())?.hostAddress
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        ErrorLogger.logError(e)
         null
     }
 }

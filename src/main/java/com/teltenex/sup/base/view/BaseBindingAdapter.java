@@ -4,23 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import h.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewholder.ItemViewHolder;
-import app.suite.ui.binding.CoroutineHelper;
+import com.tools.base.ext.CoroutineHelper;
 
-public abstract class BaseBindingAdapter<T, VB extends ViewBinding> extends i.d.a.a.a.a {
+public abstract class BaseBindingAdapter<T, VB extends ViewBinding> extends BaseQuickAdapter<T, BaseBindingAdapter.BaseBindingHolder> {
 
     // bit 0 of defaultsMask selects the default layout id -1
     public BaseBindingAdapter(int layoutResId, int defaultsMask) {
-        super((defaultsMask & 1) != 0 ? -1 : layoutResId, null, 2);
+        super((defaultsMask & 1) != 0 ? -1 : layoutResId, null);
     }
 
     @Override
-    public com.chad.library.adapter.base.viewholder.BaseViewHolder n(ViewGroup parent, int viewType) {
-        ViewBinding binding = CoroutineHelper.createBinding(this, new ViewBindingUtilKt$inflateBindingWithGeneric$2(LayoutInflater.from(parent.getContext()), parent, false));
+    public BaseBindingHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ViewBinding binding = CoroutineHelper.createBinding(this, clazz -> ViewBindingUtilKt.inflateBindingWithGeneric(clazz, inflater, parent, false));
         return new BaseBindingHolder(binding);
 
     }

@@ -1,10 +1,11 @@
 package com.teltenex.sup.manager.ad
 
 import com.teltenex.sup.net.model.AdSource
-import i.f.b.d.a.j_2
-import i.f.b.d.a.u.b
-import o.a.a.c
-import q.a.a
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * 插屏广告加载回调
@@ -12,25 +13,25 @@ import q.a.a
 class IntAdLoadListener(
     private val place: String,
     private val source: AdSource
-) : b() {
+) : InterstitialAdLoadCallback() {
 
-    override fun a(error: j_2) {
-        a.d.a("loadIntAd fail --- code=" + error.a + ", message=" + error.b)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        Timber.d("loadIntAd fail --- code=" + error.code + ", message=" + error.message)
         when (place) {
             "report" -> {
-                if (AdManager.reportIndex >= AdManager.reportSources.size - 1) return
+                if (AdManager.reportIndex >= AdManager.reportAdSources.size - 1) return
                 AdManager.reportIndex++
             }
             "home" -> {
-                if (AdManager.homeIndex >= AdManager.homeSources.size - 1) return
+                if (AdManager.homeIndex >= AdManager.homeAdSources.size - 1) return
                 AdManager.homeIndex++
             }
             "start" -> {
-                if (AdManager.startIndex >= AdManager.startSources.size - 1) return
+                if (AdManager.startIndex >= AdManager.startAdSources.size - 1) return
                 AdManager.startIndex++
             }
             "connect" -> {
-                if (AdManager.connectIndex >= AdManager.connectSources.size - 1) return
+                if (AdManager.connectIndex >= AdManager.connectAdSources.size - 1) return
                 AdManager.connectIndex++
             }
             else -> return
@@ -38,13 +39,13 @@ class IntAdLoadListener(
         AdManager.loadAd(place, false)
     }
 
-    override fun b(ad: i.f.b.d.a.u.a) {
-        a.d.a("loadIntAd success --- place=" + place + ", id=" + source.placeId)
-        val cache = AdManager.cachedAds
+    override fun onAdLoaded(ad: InterstitialAd) {
+        Timber.d("loadIntAd success --- place=" + place + ", id=" + source.placeId)
+        val cache = AdManager.ads
         cache[place] = AdManager.CachedAd(
             ad, "int", source.placeId, source.weight, source.closeSize,
             System.currentTimeMillis()
         )
-        c.b().f(place)
+        EventBus.getDefault().post(place)
     }
 }

@@ -1,32 +1,34 @@
 package com.teltenex.sup.manager.ad
 
+import android.content.SharedPreferences
 import app.ad.support.DateUtils
-import i.f.b.d.a.b
-import i.f.b.d.a.j_2
-import q.a.a
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import org.koin.core.component.get
+import timber.log.Timber
 
 /**
  * 导航广告加载回调
  */
-class NavAdLoadListener(private val place: String) : b() {
+class NavAdLoadListener(private val place: String) : AdListener() {
 
-    override fun c(error: j_2) {
-        a.d.a("loadNavAd fail --- code=" + error.a + ", message=" + error.b)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        Timber.d("loadNavAd fail --- code=" + error.code + ", message=" + error.message)
         when (place) {
             "report" -> {
-                if (AdManager.reportIndex >= AdManager.reportSources.size - 1) return
+                if (AdManager.reportIndex >= AdManager.reportAdSources.size - 1) return
                 AdManager.reportIndex++
             }
             "home" -> {
-                if (AdManager.homeIndex >= AdManager.homeSources.size - 1) return
+                if (AdManager.homeIndex >= AdManager.homeAdSources.size - 1) return
                 AdManager.homeIndex++
             }
             "start" -> {
-                if (AdManager.startIndex >= AdManager.startSources.size - 1) return
+                if (AdManager.startIndex >= AdManager.startAdSources.size - 1) return
                 AdManager.startIndex++
             }
             "connect" -> {
-                if (AdManager.connectIndex >= AdManager.connectSources.size - 1) return
+                if (AdManager.connectIndex >= AdManager.connectAdSources.size - 1) return
                 AdManager.connectIndex++
             }
             else -> return
@@ -34,11 +36,11 @@ class NavAdLoadListener(private val place: String) : b() {
         AdManager.loadAd(place, false)
     }
 
-    override fun v() {
-        a.d.a("nav onAdClicked")
-        val clickTime = DateUtils.get().getLong("click_last_time", 0)
-        var clickTimes = DateUtils.get().getInt("click_times", 0)
-        if (clickTime != (0).toLong() && !DateUtils.isSameDay(
+    override fun onAdClicked() {
+        Timber.d("nav onAdClicked")
+        val clickTime = DateUtils.instance.get<SharedPreferences>().getLong("click_last_time", 0)
+        var clickTimes = DateUtils.instance.get<SharedPreferences>().getInt("click_times", 0)
+        if (clickTime != (0).toLong() && !DateUtils.instance.isSameDay(
                 clickTime,
                 System.currentTimeMillis()
             )
@@ -47,7 +49,7 @@ class NavAdLoadListener(private val place: String) : b() {
         } else {
             ++clickTimes
         }
-        val editor = DateUtils.get().edit()
+        val editor = DateUtils.instance.get<SharedPreferences>().edit()
         editor.putLong("click_last_time", System.currentTimeMillis())
         editor.putInt("click_times", clickTimes)
         editor.commit()

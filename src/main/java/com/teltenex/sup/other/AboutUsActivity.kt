@@ -1,0 +1,14 @@
+package com.teltenex.sup.other
+
+import app.binding.ActivityAboutUsBinding
+import app.ui.listeners.AboutUsCloseListener
+import unnamed.BaseActivity
+
+class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
+
+    // the contact line is in the layout
+    override fun initViews() {
+        binding.ivReturn.setOnClickListener(AboutUsCloseListener(this))
+        binding.tvVersion.text = packageManager.getPackageInfo(packageName, 0).versionName
+    }
+}
