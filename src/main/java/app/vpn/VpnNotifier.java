@@ -13,10 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class VpnNotifier {
+    public static final VpnNotifier INSTANCE = new VpnNotifier();
     public static final Map<CaseInsensitiveKey, VpnProvider<?>> providers = new LinkedHashMap<>();
-    public static NotificationBuilder notificationBuilder;
+    public static NotificationBuilder builder;
     public static Class<?> activityClass;
-    public static NotificationChannelProvider channelProvider;
+    public static NotificationChannelProvider provider;
 
     public static final PendingIntent createContentIntent(Context context) {
         if (activityClass == null) {

@@ -1,5 +1,6 @@
 package app.vpn;
 
+import com.module.vpncore.base.ConnectionInfo;
 import com.module.vpncore.base.VPN;
 
 import java.util.ArrayList;
@@ -8,10 +9,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VpnStatusManager {
+    public static final VpnStatusManager INSTANCE = new VpnStatusManager();
     public static VPN.VPNState state = VPN.VPNState.NOT_CONNECTED;
 
     public static final List<VPN.StateListener> stateListeners = new LinkedList<>();
-    public static final List<VPN.ConnectionInfo> trafficListeners = new ArrayList<>();
+    public static final List<ConnectionInfo> trafficListeners = new ArrayList<>();
     public static final List<VPN.ByteCountListener> eventListeners = new CopyOnWriteArrayList<>();
 
     public static long rxBytesTotal;

@@ -5,6 +5,7 @@ import app.vpn.VpnNotifier
 import app.vpn.VpnStatusManager
 import app.vpn.task.ConnectTask
 import com.module.openvpn.OpenVpn
+import com.module.vpncore.base.ConnectionInfo
 import com.module.vpncore.base.VPN
 import com.module.vpncore.base.VPN.VPNState
 import kotlinx.coroutines.flow.first
@@ -26,7 +27,7 @@ suspend fun autoConnectExecutor(service: VpnStatusService, connectCases: List<Co
         val state = withTimeoutOrNull(task.connects.sumOf { it.weight } * 1000L) {
             service.stateFlow.first { it == VPNState.CONNECTED || it.isStopped }
         }
-        VpnStatusManager.trafficListeners.add(VPN.ConnectionInfo(spec.address, spec.remark, spec.enabled,
+        VpnStatusManager.trafficListeners.add(ConnectionInfo(spec.address, spec.remark, spec.enabled,
             SystemClock.elapsedRealtime() - start, state == VPNState.CONNECTED, if (task.type == OpenVpn) 1 else 2))
         if (state == VPNState.CONNECTED) {
             service.connecting = false

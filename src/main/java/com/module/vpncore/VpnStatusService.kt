@@ -62,7 +62,7 @@ class VpnStatusService : Service() {
     }
 
     fun createNotification(state: VPNState) {
-        startForeground(1, VpnNotifier.notificationBuilder.buildStateNotification(this, state))
+        startForeground(1, VpnNotifier.builder.buildStateNotification(this, state))
     }
 
     fun disconnect(): Job {

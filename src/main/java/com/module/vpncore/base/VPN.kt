@@ -84,16 +84,4 @@ interface VPN {
 
         val isStopped get() = isNotConnected()
     }
-
-    data class ConnectionInfo(
-        val server: String,
-        val port: String,
-        val isUseUdp: Boolean,
-        val time: Long,
-        val isSuccess: Boolean,
-        val type: Int,
-    ) {
-        val failed get() = !isSuccess
-        val times get() = time
-    }
 }

@@ -84,7 +84,7 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         }
 
         // create builder
-        NotificationChannelProvider provider = VpnNotifier.channelProvider;
+        NotificationChannelProvider provider = VpnNotifier.provider;
         if (provider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
             throw null;
@@ -113,6 +113,7 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(vpnState, "state");
 
+        VpnStatusManager vpnStatusManager = VpnStatusManager.INSTANCE;
         return buildStatusNotification(context, vpnState,
                 VpnStatusManager.txBytesTotal, VpnStatusManager.txSpeedBase,
                 VpnStatusManager.rxBytesTotal, VpnStatusManager.rxSpeedBase);

@@ -35,20 +35,22 @@ public final class VpnInitializer implements Initializer {
             final Context appContext = context.getApplicationContext();
 
             // 默认构造器，预设置链接通知构造器
-            if (VpnNotifier.channelProvider == null) {
+            VpnNotifier vpnNotifier = VpnNotifier.INSTANCE;
+            if (VpnNotifier.provider == null) {
                 DefaultChannelFactory default2 = new DefaultChannelFactory();
                 Intrinsics.checkNotNullParameter(default2, "<set-?>");
-                VpnNotifier.channelProvider = default2;
+                VpnNotifier.provider = default2;
             }
-            if (VpnNotifier.notificationBuilder == null) {
+            if (VpnNotifier.builder == null) {
                 DefaultNotificationFactory default1 = new DefaultNotificationFactory();
                 Intrinsics.checkNotNullParameter(default1, "<set-?>");
-                VpnNotifier.notificationBuilder = default1;
+                VpnNotifier.builder = default1;
             }
             Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             Iterator vpnFactory$iterator = ServiceLoader.load(VpnProvider.class).iterator();
             while (vpnFactory$iterator.hasNext()) {
                 VpnProvider vpnFactory = (VpnProvider) vpnFactory$iterator.next();
+                VpnNotifier vpnNotifier2 = VpnNotifier.INSTANCE;
                 CaseInsensitiveKey type = vpnFactory.getKey();
                 Intrinsics.checkNotNullExpressionValue(type, "factory.type");
                 Intrinsics.checkNotNullExpressionValue(vpnFactory, "factory");
@@ -63,13 +65,14 @@ public final class VpnInitializer implements Initializer {
             // 注册通知
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.O) {
-                NotificationChannelProvider channelProvider = VpnNotifier.channelProvider;
+                VpnNotifier vpnNotifier3 = VpnNotifier.INSTANCE;
+                NotificationChannelProvider channelProvider = VpnNotifier.provider;
                 if (channelProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter(channelProvider, "<set-?>");
-                VpnNotifier.channelProvider = channelProvider;
+                VpnNotifier.provider = channelProvider;
                 NotificationChannel channel = channelProvider.createChannel(appContext);
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 if (sdk >= Build.VERSION_CODES.O) {

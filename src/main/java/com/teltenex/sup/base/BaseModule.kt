@@ -15,7 +15,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 val baseModule = module {
-    single<Context> { androidContext() }
     single { androidContext().getSharedPreferences("app", Context.MODE_PRIVATE) }
     single { Gson() }
     single<ApiService> {
