@@ -37,6 +37,7 @@ public final class ConnectAnimEndListener implements ValueAnimator.AnimatorUpdat
             homeActivity.gotoResult();
             HomeViewModel viewModel = homeActivity.getViewModel();
             Objects.requireNonNull(viewModel);
+            GlobalConfig globalConfig = GlobalConfig.instance;
             if (GlobalConfig.maxConnectDuration > 0) {
                 Job job = viewModel.durationJob;
                 if (job != null && job.isActive()) {

@@ -20,7 +20,7 @@ public final class ConnectToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        VPN.VPNState value = (VPN.VPNState) homeActivity.getViewModel().getVpnState().getValue();
+        VPN.VPNState value = (VPN.VPNState) homeActivity.getViewModel().vpnState.getValue();
         if (value != null) switch (value) {
             case NOT_CONNECTED:
             case CONNECT_FAIL:

@@ -22,7 +22,7 @@ public final class RepairClickListener implements View.OnClickListener {
         if (!homeActivity.isConnecting()) {
             if (System.currentTimeMillis() - homeActivity.timestamp >= 1000) {
                 Intent intent = new Intent(homeActivity, RepairActivity.class);
-                intent.putExtra("current_server", homeActivity.getViewModel().getServer().getValue());
+                intent.putExtra("current_server", homeActivity.getViewModel().server.getValue());
                 homeActivity.startActivityForResult(intent, 1000);
                 homeActivity.timestamp = System.currentTimeMillis();
             }

@@ -20,7 +20,7 @@ public final class ResultDialogObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue((Boolean) o, "it");
         if (((Boolean) o)) {
             ((ActionDialog) homeActivity.getConnectFailDialog()).show();
-            homeActivity.getViewModel().getConnectFailed().setValue(false);
+            homeActivity.getViewModel().connectFailed.setValue(false);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class SelectedServerObserver implements Observer {
         HomeActivity homeActivity = activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Server server = (Server) o;
-        homeActivity.getViewModel().getServer().setValue(server);
+        homeActivity.getViewModel().server.setValue(server);
     }
 }

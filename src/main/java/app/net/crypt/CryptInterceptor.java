@@ -5,6 +5,7 @@ import com.crypt.CryptUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -20,8 +21,10 @@ import okio.Buffer;
  */
 public final class CryptInterceptor implements Interceptor {
   @Override
-  public Response intercept(Interceptor.Chain chain) throws IOException {
+  public Response intercept(Interceptor.Chain chain) {
+    try {
     Request original = chain.request();
+    Objects.requireNonNull(original);
     Request.Builder build = original.newBuilder();
     build.header("pkg", "com.teltenex.sup");
     RequestBody originalBody = original.body();
@@ -48,7 +51,16 @@ public final class CryptInterceptor implements Interceptor {
       return proceed;
     }
     // 响应体：先解压再解密
-    byte[] bytes = responseBody.bytes();
+    long contentLength = responseBody.contentLength();
+    if (contentLength > Integer.MAX_VALUE) {
+      throw new IOException("Cannot buffer entire body for content length: " + contentLength);
+    }
+    byte[] bytes = responseBody.source().readByteArray();
+    responseBody.close();
+    int streamLength = bytes.length;
+    if (contentLength != -1L && contentLength != streamLength) {
+      throw new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree");
+    }
     if (bytes.length != 0) {
       ByteArrayOutputStream outStream = new ByteArrayOutputStream();
       ByteArrayInputStream inStream = new ByteArrayInputStream(bytes);
@@ -66,5 +78,13 @@ public final class CryptInterceptor implements Interceptor {
     }
     byte[] decrypted = CryptUtils.decryptAESData(bytes);
     return proceed.newBuilder().body(ResponseBody.create(decrypted, responseBody.contentType())).build();
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  // 原样抛出未声明的受检异常
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

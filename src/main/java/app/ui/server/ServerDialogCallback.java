@@ -19,7 +19,7 @@ public final class ServerDialogCallback implements ActionDialog.ActionDialogList
     @Override
     public void onConfirm() {
         EventBus.getDefault().post(new ServerEvent());
-        activity.getViewModel().refreshVps();
+        activity.getViewModel().loadServers();
         dialog.dismiss();
         activity.isLoading = false;
     }

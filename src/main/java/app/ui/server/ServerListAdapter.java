@@ -45,9 +45,9 @@ public final class ServerListAdapter extends BaseBindingAdapter<Server, ItemServ
                 .transform(new CenterCrop(), new CircleCrop())
                 .into(itemFlag);
         binding.itemSelected.setSelected(server.getSelected());
-        binding.itemFastest.setText(new StringBuilder().append(getContext().getString(R.string.fastest_server)).append('-').append(server.getCity()).toString());
+        binding.itemFastest.setText(new StringBuilder().append(context.getString(R.string.fastest_server)).append('-').append(server.getCity()).toString());
         binding.itemCity.setText(server.getCountry() + "-" + server.getCity());
-        binding.itemDelay.setText(getContext().getString(R.string.delay_time, Integer.valueOf((int) server.getPing())));
+        binding.itemDelay.setText(context.getString(R.string.delay_time, Integer.valueOf((int) server.getPing())));
         binding.itemDelay.setTextColor(Color.parseColor(server.getPing() >= 200.0F ? "#FEEA78" : "#12EFBD"));
     }
 

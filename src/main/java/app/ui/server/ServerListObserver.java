@@ -15,19 +15,19 @@ public final class ServerListObserver implements Observer<List<Server>> {
     public final void onChanged(List<Server> servers) {
         activity.getViewModel().getLoading().setValue(Boolean.FALSE);
         ServerListAdapter adapter = activity.getServerAdapter();
-        List<Server> data = adapter.getData();
+        List<Server> data = adapter.data;
         // Replace the adapter items; the same list instance is copied before clearing
         if (servers != data) {
             data.clear();
             if (!(servers == null || servers.isEmpty())) {
-                adapter.getData().addAll(servers);
+                adapter.data.addAll(servers);
             }
         } else if (!(servers == null || servers.isEmpty())) {
             ArrayList<Server> list = new ArrayList<>(servers);
-            adapter.getData().clear();
-            adapter.getData().addAll(list);
+            adapter.data.clear();
+            adapter.data.addAll(list);
         } else {
-            adapter.getData().clear();
+            adapter.data.clear();
         }
         adapter.notifyDataSetChanged();
     }

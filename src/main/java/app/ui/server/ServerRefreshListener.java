@@ -26,7 +26,7 @@ public final class ServerRefreshListener implements View.OnClickListener {
                 dialog.show();
                 activity.isLoading = true;
             } else {
-                activity.getViewModel().refreshVps();
+                activity.getViewModel().loadServers();
             }
         }
     }

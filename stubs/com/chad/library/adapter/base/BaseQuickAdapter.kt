@@ -13,10 +13,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     data: MutableList<T>? = null,
 ) : RecyclerView.Adapter<VH>() {
 
+    @JvmField
     var data: MutableList<T> = data ?: arrayListOf()
 
     lateinit var context: Context
-        private set
 
     protected abstract fun convert(holder: VH, item: T)
 

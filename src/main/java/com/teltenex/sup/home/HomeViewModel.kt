@@ -33,13 +33,16 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
     @JvmField
     var durationJob: Job? = null
     private var connectTimeoutJob: Job? = null
+    @JvmField
     val server = MutableLiveData<Server>()
 
     private val vpnHelper by lazy {
         VpnHelper(get())
     }
+    @JvmField
     val vpnState = MutableLiveData<VPNState>()
     val cnRegionBlocked = MutableLiveData<Boolean>()
+    @JvmField
     val connectFailed = MutableLiveData<Boolean>()
 
     init {

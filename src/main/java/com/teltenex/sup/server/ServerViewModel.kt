@@ -12,7 +12,7 @@ class ServerViewModel: ViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
         postValue(false)
     }
-    fun refreshVps() {
+    fun loadServers() {
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             ErrorLogger.logError(throwable)
             loading.postValue(false)
