@@ -8,7 +8,7 @@ import app.ad.ModuleHolder
 import app.shell.DeviceInfo
 import app.net.api.ApiService
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import timber.log.Timber
 class ScheduleTaskStartTaskClosure2 : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        coroutineScope {
+        supervisorScope {
             launch {
                 FlagHolder.instance.get<Context>().initAds(emptySet())
             }
