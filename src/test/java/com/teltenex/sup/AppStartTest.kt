@@ -35,6 +35,12 @@ class AppStartTest {
     fun appStartFillsConfigAndServersFromServer() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         TestRig.startProviders()
+        // earlier tests in this JVM may have left these filled: the startup below must fill them again
+        GlobalConfig.locale = ""
+        GlobalConfig.host = ""
+        AdManager.startAdSources.clear()
+        Defaults.USERNAME = null
+        VpsConfigManager.version = 1
         assertTrue(VpnNotifier.providers.containsKey(OpenVpn))
         assertTrue(VpnNotifier.providers.containsKey(Ikev2))
         assertTrue(AppBlackList.blackList.isNotEmpty())
