@@ -105,6 +105,17 @@ class ScreensTest {
         assertFalse(homeOpened())
     }
 
+    // J3: coming back from the background (ActivityTracker) reopens the splash, which returns to the previous screen
+    @Test
+    fun returningFromBackgroundReopensSplash() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        settings.pause().stop().start()
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(StartActivity::class.java.name, splash.component!!.className)
+        assertTrue(splash.getBooleanExtra("goto_previous", false))
+    }
+
     @Test
     fun resultShowsServerRatesOnceAndSavesBlackListOnce() {
         FlagHolder.enabled = true
