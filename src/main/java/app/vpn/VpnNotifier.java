@@ -25,6 +25,6 @@ public final class VpnNotifier {
         }
 
         Intent contentIntent = new Intent(context, activityClass);
-        return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
