@@ -124,7 +124,7 @@ class HomeVpnTest {
         return home
     }
 
-    private fun startedActivities() = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+    private fun startedActivities() = TestRig.startedIntents().map { it.component?.className }.toList()
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as ActionDialog
 

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -17,6 +16,7 @@ import com.teltenex.sup.net.model.AdSource
 import com.teltenex.sup.net.model.Server
 import com.teltenex.sup.other.*
 import com.tools.base.ext.CoroutineHelper
+import com.teltenex.sup.TestRig.idle
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.BeforeClass
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 // J2, J3, J8, J9, J10; the app's startup calls to the API fail fast against a dead port
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +42,11 @@ class ScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = "id=" + app.packageName
     private fun prefs() = GlobalContext.get().get<SharedPreferences>()
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun server(host: String = "localhost") =
         Server("de1", "DE", 0f, "Berlin", "g", "Germany", host, "", "443", "1194", 0, 120f)
     // started activities in start order, without the splash ActivityTracker opens for the first started activity
-    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }
-        .filter { !it.getBooleanExtra("goto_previous", false) }.toList().reversed()
+    private fun started() = TestRig.startedIntents()
+        .filter { !it.getBooleanExtra("goto_previous", false) }.reversed()
     private fun <T : Activity> open(intent: Intent) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
     private inline fun <reified T : Activity> open(build: Intent.() -> Unit = {}) = open<T>(Intent(app, T::class.java).apply(build))
@@ -109,7 +107,7 @@ class ScreensTest {
     @Test
     fun returningFromBackgroundReopensSplash() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        TestRig.startedIntents()
         settings.pause().stop().start()
         val splash = shadowOf(app).nextStartedActivity
         assertEquals(StartActivity::class.java.name, splash.component!!.className)

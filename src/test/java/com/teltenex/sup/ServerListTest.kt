@@ -1,6 +1,5 @@
 package com.teltenex.sup
 
-import android.os.Looper
 import android.view.View
 import app.binding.ItemServerBinding
 import app.ui.server.ServerEvent
@@ -8,6 +7,7 @@ import com.teltenex.sup.base.view.BaseBindingAdapter.BaseBindingHolder
 import com.teltenex.sup.manager.VpsConfigManager
 import com.teltenex.sup.net.model.Server
 import com.teltenex.sup.server.ServerActivity
+import com.teltenex.sup.TestRig.idle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 // J7: the server list, against the stand-in API server
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,6 @@ class ServerListTest {
     }
 
     private fun requests(path: String) = TestRig.server!!.received[path]?.size ?: 0
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     // opens the list once the app's startup has published the server's list (it uploads pings last), then shows ours
     private fun open(connected: Boolean = false): ServerActivity {

@@ -5,8 +5,10 @@ import app.server.ApiServer
 import androidx.startup.InitializationProvider
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
+import java.time.Duration
 
 // Shared test plumbing: the stand-in API server (stubs/app/server) and main-looper pumping
 object TestRig {
@@ -35,6 +37,12 @@ object TestRig {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teltenex.sup.androidx-startup")
     }
+
+    // Runs the main looper's tasks due within the next ms milliseconds
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    // Takes every activity intent the app has started since the last call, newest first
+    fun startedIntents() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
 
     // Runs the main looper until the condition holds or the time runs out
     fun waitUntil(seconds: Int = 20, condition: () -> Boolean): Boolean {
