@@ -142,7 +142,7 @@ public final class GlobalConfig implements KoinComponent {
                 continue;
               }
               if (adSource.isEmpty()) {
-                return;
+                continue;
               }
               AdManager.reportAdSources.clear();
               targetList = AdManager.reportAdSources;
@@ -155,7 +155,7 @@ public final class GlobalConfig implements KoinComponent {
                 continue;
               }
               if (adSource.isEmpty()) {
-                return;
+                continue;
               }
               AdManager.homeAdSources.clear();
               targetList = AdManager.homeAdSources;
@@ -168,7 +168,7 @@ public final class GlobalConfig implements KoinComponent {
                 continue;
               }
               if (adSource.isEmpty()) {
-                return;
+                continue;
               }
               AdManager.startAdSources.clear();
               targetList = AdManager.startAdSources;
@@ -181,7 +181,7 @@ public final class GlobalConfig implements KoinComponent {
                 continue;
               }
               if (adSource.isEmpty()) {
-                return;
+                continue;
               }
               AdManager.connectAdSources.clear();
               targetList = AdManager.connectAdSources;

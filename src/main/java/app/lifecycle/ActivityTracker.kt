@@ -12,13 +12,16 @@ import kotlin.jvm.internal.Ref
 class ActivityTracker(@JvmField val activeCount: Ref.IntRef,
                                @JvmField val app: App) 
     : Application.ActivityLifecycleCallbacks {
+    // Set when the last started activity stopped for good (not for a configuration change)
+    private var inBackground = false
+
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
     
     override fun onActivityStarted(activity: Activity) {
         activeCount.element++
 
         // First started activity after all were stopped: the app came back from background
-        if (activeCount.element == 1 && activity.javaClass.simpleName != "PrivacyActivity") {
+        if (activeCount.element == 1 && inBackground && activity.javaClass.simpleName != "PrivacyActivity") {
             timber.log.Timber.d("Switch from background to foreground")
 
             app.startActivity(Intent(app, StartActivity::class.java).apply {
@@ -38,6 +41,7 @@ class ActivityTracker(@JvmField val activeCount: Ref.IntRef,
 
     override fun onActivityStopped(activity: Activity) {
         activeCount.element--
+        inBackground = activeCount.element == 0 && !activity.isChangingConfigurations
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

@@ -36,7 +36,6 @@ public final class ShellExecutor {
             }
             os.writeBytes("exit\n");
             os.flush();
-            status = process.waitFor();
             res = new StringBuilder();
             err = new StringBuilder();
             bis = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -47,6 +46,8 @@ public final class ShellExecutor {
             String err_buf;
             while ((err_buf = bes.readLine()) != null)
                 err.append(err_buf);
+            // wait only after reading: a child whose output fills the pipe blocks until it is read
+            status = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {

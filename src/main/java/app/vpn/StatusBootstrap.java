@@ -10,9 +10,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StatusBootstrap {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // the VPN state as a flow to collect
+    public static final MutableStateFlow<VPN.VPNState> stateFlow = StateFlowKt.MutableStateFlow(VPN.VPNState.NOT_CONNECTED);
 
     static {
-        MutableStateFlow<VPN.VPNState> stateFlow = StateFlowKt.MutableStateFlow(VPN.VPNState.NOT_CONNECTED);
         VpnStatusManager.addStateListener(new StateFlowListener(stateFlow));
     }
 }

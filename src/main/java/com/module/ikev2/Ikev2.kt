@@ -65,9 +65,10 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 	override suspend fun onDetach()
 	{
 		val s = serviceHolder!!.binder!!
+		// the listener keeps the flow up to date until the connection has finished
+		stateFlow!!.first{s1 -> s1?.isFinished() ?: false}
 		s.stateListeners.remove(this)
 		serviceHolder!!.unBind()
-		stateFlow!!.first{s1 -> s1?.isFinished() ?: false}
 
 		kotlinx.coroutines.yield() // suspend once before the fields are cleared
 
@@ -86,7 +87,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 		when(s)
 		{
 			VPNState.CONNECTED -> if(!trafficMonitor.running) trafficMonitor.start()
-			VPNState.DISCONNECTING -> if(trafficMonitor.running) trafficMonitor.stop()
+			VPNState.DISCONNECTING, VPNState.NOT_CONNECTED, VPNState.CONNECT_FAIL -> if(trafficMonitor.running) trafficMonitor.stop()
 			else -> {}
 		}
 

@@ -115,7 +115,7 @@ class OpenVpn : VPN, VpnStatus.ByteCountListener, VpnStatus.StateListener {
     }
 
     override fun onByteCountUpdate(`in`: Long, out: Long, diffIn: Long, diffOut: Long) {
-        service!!.updateStatistics(`in`, out, diffIn, diffOut)
+        service?.updateStatistics(`in`, out, diffIn, diffOut)
     }
 
     override fun onUuidChanged(uuid: String) {

@@ -53,10 +53,10 @@ class VpnStatusService : Service() {
     }
 
     fun updateStatistics(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
-        VpnStatusManager.txBytesTotal = inBytes
-        VpnStatusManager.txSpeedBase = outBytes
-        VpnStatusManager.rxBytesTotal = diffIn
-        VpnStatusManager.rxSpeedBase = diffOut
+        VpnStatusManager.rxBytesTotal = inBytes
+        VpnStatusManager.txBytesTotal = outBytes
+        VpnStatusManager.rxSpeedBase = diffIn
+        VpnStatusManager.txSpeedBase = diffOut
         VpnStatusManager.eventListeners.forEach { it.onByteCountChange(inBytes, outBytes, diffIn, diffOut) }
         StatusBootstrap.mainHandler.post(ServiceStateTask(this, VpnStatusManager.state))
     }

@@ -92,20 +92,21 @@ class DataTest {
         assertEquals(List(4) { listOf(70, 30) }, weights())
     }
 
-    // Missing fields keep the previous values; a place with no or empty sources keeps its sources
+    // Missing fields keep the previous values; a place with no or empty sources keeps its sources, and later places apply
     @Test
     fun missingFieldsKeepPreviousValues() {
         GlobalConfig.configPullInterval = 5
         GlobalConfig.priorityCountry = "JP"
         adPlaces.forEach { it.add(AdSource(0, "old", 1, "int")) }
         val home = listOf(AdSource(0, "a", 10, "nav"), AdSource(0, "b", 50, "nav"))
-        val cfgs = listOf(AdCfgs(true, home, "home"), AdCfgs(true, null, "connect"), AdCfgs(true, emptyList(), "start"))
+        val cfgs = listOf(AdCfgs(true, home, "home"), AdCfgs(true, null, "connect"), AdCfgs(true, emptyList(), "start"),
+            AdCfgs(true, home, "report"))
         GlobalConfig.applyResponse(GlobalConfig.instance,
             GlobalConfigResponse(200, null, 3, null, null, null, null, null, cfgs, null, true, true, null))
         assertEquals(5, GlobalConfig.configPullInterval)
         assertEquals("JP", GlobalConfig.priorityCountry)
         assertEquals(3, GlobalConfig.navAdClickLimit)
-        assertEquals(listOf("old", "b", "old", "old"), adPlaces.map { it.first().placeId })
+        assertEquals(listOf("old", "b", "old", "b"), adPlaces.map { it.first().placeId })
     }
 
     // J14: a net refresh selects the priority country's server, takes the newer certificate, uploads pings and saves

@@ -31,7 +31,13 @@ import com.teltenex.sup.other.ResultActivity
 import com.teltenex.sup.other.StartActivity
 import com.teltenex.sup.server.ServerActivity
 import org.junit.After
+import android.os.IBinder
+import com.module.vpncore.util.ServiceBindHolder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,9 +109,9 @@ class HomeVpnTest {
         condition()
     }
 
-    private fun home(host: String): HomeActivity {
+    private fun home(host: String, oports: String = "tcp:443,udp:1194"): HomeActivity {
         VpsConfigManager.server.value = Server("T-1", "US", 0.1f, "Test", "free", "United States", host, "us",
-            "tcp:443,udp:1194", "udp:500,udp:4500", 0, 10f)
+            oports, "udp:500,udp:4500", 0, 10f)
         controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         return controller.get()
     }
@@ -157,6 +163,44 @@ class HomeVpnTest {
         assertEquals(ServerActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) // the stop waits 5 s for the silent engine
         assertTrue(pump { VpnStatusManager.state == VPNState.NOT_CONNECTED })
+    }
+
+    // A server with no OpenVPN port of the modes' protocol (udp) skips OpenVPN and connects over IKEv2; detaching
+    // IKEv2 while it is connected waits until it has disconnected
+    @Test
+    fun serverWithoutPortsOfTheProtocolSkipsThatModeAndIkev2DetachWaitsForDisconnect() {
+        val home = home("localhost", oports = "tcp:443")
+        clickConnect(home)
+        assertTrue(pump { VpnStatusManager.state == VPNState.CONNECTED && home.binding.tvConnect.text == "Connected" })
+        assertEquals(listOf(2), VpnStatusManager.trafficListeners.map { it.type })
+
+        val ikev2 = status.vpn!!
+        val detach = MainScope().launch { ikev2.onDetach() }
+        assertFalse(pump(1) { detach.isCompleted })
+        MainScope().launch { ikev2.disconnect() }
+        assertTrue(pump { detach.isCompleted })
+        status.vpn = null
+    }
+
+    // The bind holder: the system's second onServiceConnected (service restarted) is no crash, unBind after an
+    // unexpected disconnect still unbinds, and a service that can't be bound fails the bind instead of hanging it
+    @Test
+    fun bindHolderSurvivesReconnectUnbindsAfterDisconnectAndFailsUnbindable() {
+        val holder = ServiceBindHolder<IBinder>(app)
+        val intent = Intent(app, VpnStatusService::class.java)
+        val name = ComponentName(app, VpnStatusService::class.java)
+        val bind = MainScope().async { holder.bind(intent) }
+        assertTrue(pump { bind.isCompleted })
+        val connection = shadowOf(app).boundServiceConnections.last()
+        connection.onServiceConnected(name, status.onBind(intent))
+        connection.onServiceDisconnected(name)
+        val unbind = MainScope().async { holder.unBind() }
+        assertTrue(pump { unbind.isCompleted } && connection in shadowOf(app).unboundServiceConnections)
+
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, CharonVpnService::class.java))
+        val failed = MainScope().async { holder.bind(Intent(app, CharonVpnService::class.java)) }
+        assertTrue(pump(2) { failed.isCompleted })
+        assertTrue(failed.getCompletionExceptionOrNull() is IllegalStateException)
     }
 
     // J4 guards: VPN consent refused, region CN, no network

@@ -10,6 +10,9 @@ import android.view.View
 import android.widget.TextView
 import app.ad.FlagHolder
 import app.ad.GlobalConfig
+import app.shell.ShellExecutor
+import app.vpn.VpnStatusManager
+import com.module.vpncore.base.VPN.VPNState
 import com.teltenex.sup.home.HomeActivity
 import com.teltenex.sup.manager.ad.AdManager
 import com.teltenex.sup.net.model.AdSource
@@ -44,9 +47,8 @@ class ScreensTest {
     private fun prefs() = GlobalContext.get().get<SharedPreferences>()
     private fun server(host: String = "localhost") =
         Server("de1", "DE", 0f, "Berlin", "g", "Germany", host, "", "443", "1194", 0, 120f)
-    // started activities in start order, without the splash ActivityTracker opens for the first started activity
-    private fun started() = TestRig.startedIntents()
-        .filter { !it.getBooleanExtra("goto_previous", false) }.reversed()
+    // started activities in start order
+    private fun started() = TestRig.startedIntents().reversed()
     private fun <T : Activity> open(intent: Intent) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
     private inline fun <reified T : Activity> open(build: Intent.() -> Unit = {}) = open<T>(Intent(app, T::class.java).apply(build))
@@ -103,11 +105,13 @@ class ScreensTest {
         assertFalse(homeOpened())
     }
 
-    // J3: coming back from the background (ActivityTracker) reopens the splash, which returns to the previous screen
+    // J3: coming back from the background (ActivityTracker) reopens the splash, which returns to the previous screen;
+    // a cold start or a rotation does not
     @Test
     fun returningFromBackgroundReopensSplash() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        TestRig.startedIntents()
+        settings.recreate()
+        assertTrue(TestRig.startedIntents().isEmpty())
         settings.pause().stop().start()
         val splash = shadowOf(app).nextStartedActivity
         assertEquals(StartActivity::class.java.name, splash.component!!.className)
@@ -143,6 +147,7 @@ class ScreensTest {
 
     @Test
     fun repairMeasuresReachableHostAndMarksUnreachableOne() {
+        VpnStatusManager.state = VPNState.NOT_CONNECTED
         val ok = open<RepairActivity> { putExtra("current_server", server()) }
         val bad = open<RepairActivity> { putExtra("current_server", server("unresolvable.invalid")) }
         // the checks mix real-time waits (launchWhenCreated) with looper work: pump both until the result shows
@@ -162,6 +167,14 @@ class ScreensTest {
         }
         assertEquals("1000ms", bad.binding.netLatency.value(R.string.latency))
         assertEquals("100%", bad.binding.netLoss.value(R.string.packet_loss))
+        // the network is up but the VPN is not connected
+        assertTrue(ok.netConnected && !ok.vpnConnected)
+    }
+
+    // J9's ping: an output larger than the pipe holds is read whole
+    @Test(timeout = 30_000)
+    fun shellCommandWithLongOutputReturnsIt() {
+        assertTrue(ShellExecutor.runCommand("seq 1 30000").endsWith("2999930000"))
     }
 
     @Test

@@ -115,8 +115,8 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
 
         VpnStatusManager vpnStatusManager = VpnStatusManager.INSTANCE;
         return buildStatusNotification(context, vpnState,
-                VpnStatusManager.txBytesTotal, VpnStatusManager.txSpeedBase,
-                VpnStatusManager.rxBytesTotal, VpnStatusManager.rxSpeedBase);
+                VpnStatusManager.rxBytesTotal, VpnStatusManager.txBytesTotal,
+                VpnStatusManager.rxSpeedBase, VpnStatusManager.txSpeedBase);
     }
 
     public static final class NotificationFactoryException extends RuntimeException {

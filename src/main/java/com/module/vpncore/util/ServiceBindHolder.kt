@@ -24,6 +24,8 @@ class ServiceBindHolder<B>(
     @Volatile var binder: B? = null
         private set
     private var bindContinuation: Continuation<Unit>? = null
+    // bindService succeeded and unbindService is still owed, whether or not the service is connected now
+    private var bound = false
     private val mutex = Mutex()
 
     suspend fun bind(intent: Intent) {
@@ -39,7 +41,11 @@ class ServiceBindHolder<B>(
             bindContinuation = c
             try {
                 Log.d(tag, "bindService, thread = ${Thread.currentThread().name}")
-                context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                if (!bound) {
+                    bindContinuation = null
+                    c.resumeWithException(IllegalStateException("Cannot bind $intent"))
+                }
             } catch (e: Exception) {
                 bindContinuation = null
                 c.resumeWithException(e)
@@ -49,8 +55,9 @@ class ServiceBindHolder<B>(
 
     suspend fun unBind() {
         mutex.withLock {
-            if (isBound) {
+            if (bound) {
                 context.unbindService(connection)
+                bound = false
                 binder = null
                 bindContinuation = null
             }
@@ -72,7 +79,8 @@ class ServiceBindHolder<B>(
             } else {
                 context.startService(vpnStatusServiceIntent)
             }
-            bindContinuation?.resume(Unit)
+            // the system calls this again after the service restarts: resume the waiting bind only once
+            bindContinuation?.let { bindContinuation = null; it.resume(Unit) }
         }
 
         override fun onServiceDisconnected(componentName: ComponentName) {

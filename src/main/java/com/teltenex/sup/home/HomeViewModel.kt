@@ -78,6 +78,10 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
         VpnStatusManager.stateListeners.remove(this)
     }
 
+    override fun onCleared() {
+        onRemoved()
+    }
+
 
     fun startVpn(context: FragmentActivity) {
         if (GlobalConfig.locale.equals("CN", true)) {
@@ -118,11 +122,11 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
                             udpPorts.add(port.replace("udp:", "", true))
                         }
                     }
-                    // Prefer the configured port when the server offers it, otherwise pick a random one
+                    // Prefer the configured port when the server offers it, otherwise pick a random one; none: skip
                     var port = if (configConnect.type == 1) {
-                        tcpPorts.find { item -> item == configConnect.port.toString() } ?: tcpPorts.random()
+                        tcpPorts.find { item -> item == configConnect.port.toString() } ?: tcpPorts.randomOrNull() ?: continue
                     } else {
-                        udpPorts.find { item -> item == configConnect.port.toString() } ?: udpPorts.random()
+                        udpPorts.find { item -> item == configConnect.port.toString() } ?: udpPorts.randomOrNull() ?: continue
                     }
                     vpnSpecs.add(
                         ConnectSpec(

@@ -27,7 +27,7 @@ class VpsConfigManagerGetVpsFromLocalClosure2 : suspend (CoroutineScope) -> Unit
 
         if (cacheRaw == null) {
             val baseBean = VpsConfigManager.get<Gson>().fromJson(
-                String(CryptUtils.decryptData(VpsConfigManager.get<Context>().assets.open("vps").readBytes())),
+                String(CryptUtils.decryptData(VpsConfigManager.get<Context>().assets.open("vps").use { it.readBytes() })),
                 VpsResponse::class.java
             )
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.module.vpncore.base.VPN
 import com.teltenex.sup.R
 import com.teltenex.sup.base.utils.checkUrl
 import com.teltenex.sup.base.utils.getPackageLoss
@@ -15,6 +16,7 @@ import com.teltenex.sup.manager.ad.AdManager
 import com.teltenex.sup.net.model.Server
 import app.binding.ActivityRepairBinding
 import app.dialog.RepairDialog
+import app.vpn.VpnStatusManager
 import app.ui.listeners.RepairAnimatorListener
 import app.ui.listeners.RepairClickListener
 import app.ui.listeners.RepairDialogCallback
@@ -136,7 +138,8 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
             val cmSelf =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfoSelf = cmSelf.activeNetworkInfo
-            if (activeNetworkInfoSelf?.isConnected == true) {
+            // the VPN row: this app's VPN is up, not just the network beneath it
+            if (activeNetworkInfoSelf?.isConnected == true && VpnStatusManager.state == VPN.VPNState.CONNECTED) {
                 Glide.with(binding.vpnLoading)
                     .load(R.drawable.i_selected)
                     .transition(DrawableTransitionOptions.withCrossFade())

@@ -88,10 +88,10 @@ class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
         binding.ratingBar.ratingListener = ResultRatingListener(this)
         VpnStatusManager.eventListeners.add(this)
         onByteCountChange(
-            VpnStatusManager.txBytesTotal,
-            VpnStatusManager.txSpeedBase,
             VpnStatusManager.rxBytesTotal,
+            VpnStatusManager.txBytesTotal,
             VpnStatusManager.rxSpeedBase,
+            VpnStatusManager.txSpeedBase,
         )
 
         // Add this app and Google Play to the saved app list, only once
