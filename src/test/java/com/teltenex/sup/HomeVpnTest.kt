@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.IPackageManager
 import android.net.ConnectivityManager
+import android.os.IBinder
 import android.view.ViewRootImpl
 import android.widget.TextView
 import app.ad.GlobalConfig
@@ -21,6 +22,7 @@ import com.module.ikev2.logic.VpnStateService
 import com.module.openvpn.core.OpenVPNService
 import com.module.vpncore.VpnStatusService
 import com.module.vpncore.base.VPN.VPNState
+import com.module.vpncore.util.ServiceBindHolder
 import com.teltenex.sup.app.dialog.TipDialog
 import com.teltenex.sup.home.HomeActivity
 import com.teltenex.sup.manager.VpsConfigManager
@@ -30,12 +32,10 @@ import com.teltenex.sup.net.model.Server
 import com.teltenex.sup.other.ResultActivity
 import com.teltenex.sup.other.StartActivity
 import com.teltenex.sup.server.ServerActivity
-import org.junit.After
-import android.os.IBinder
-import com.module.vpncore.util.ServiceBindHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
