@@ -2,7 +2,7 @@ package home.listeners;
 
 import android.animation.ValueAnimator;
 
-import unnamed.BaseActivity;
+import com.teltenex.sup.base.BaseActivity;
 import app.binding.ActivityMainBinding;
 import com.teltenex.sup.home.HomeActivity;
 

@@ -3,7 +3,7 @@ package home.listeners;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import unnamed.BaseActivity;
+import com.teltenex.sup.base.BaseActivity;
 import app.binding.ActivityMainBinding;
 import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.net.model.Server;

@@ -16,7 +16,6 @@ import com.teltenex.sup.net.model.Server;
 import com.tools.base.ext.CoroutineHelper;
 
 import app.binding.ItemServerBinding;
-import unnamed.ItemClickListener;
 
 public final class ServerListAdapter extends BaseBindingAdapter<Server, ItemServerBinding> {
     public ServerActivityRef itemClickListener;

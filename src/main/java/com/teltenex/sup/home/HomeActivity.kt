@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class HomeActivity : BaseActivity<ActivityMainBinding>() {
     companion object {

@@ -2,7 +2,7 @@ package com.teltenex.sup.other
 
 import app.binding.ActivityAboutUsBinding
 import app.ui.listeners.AboutUsCloseListener
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
 

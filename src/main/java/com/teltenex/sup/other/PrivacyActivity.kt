@@ -2,7 +2,7 @@ package com.teltenex.sup.other
 
 import app.binding.ActivityPrivacyBinding
 import app.ui.listeners.PrivacyAgreeListener
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
 

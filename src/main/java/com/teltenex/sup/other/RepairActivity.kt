@@ -24,7 +24,7 @@ import app.ui.listeners.RepairRetryListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class RepairActivity : BaseActivity<ActivityRepairBinding>() {
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.component.get
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
     private fun Long.toRateText(): String =

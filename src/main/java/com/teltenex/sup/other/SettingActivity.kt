@@ -6,7 +6,7 @@ import app.ui.listeners.OpenPrivacyListener
 import app.ui.listeners.SettingActionListener
 import app.ui.listeners.SettingCloseListener
 import app.ui.listeners.ShareAppListener
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class SettingActivity : BaseActivity<SettingBinding>() {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.get
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class StartActivity : BaseActivity<StartBinding>() {
     val gotoPrevious by lazy { intent.getBooleanExtra("goto_previous", false) }

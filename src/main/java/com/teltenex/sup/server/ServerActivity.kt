@@ -12,7 +12,7 @@ import com.teltenex.sup.R
 import com.teltenex.sup.manager.VpsConfigManager
 import com.teltenex.sup.manager.ad.AdManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 class ServerActivity : BaseActivity<ServerBinding>() {
     

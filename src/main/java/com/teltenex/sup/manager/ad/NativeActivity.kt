@@ -3,7 +3,7 @@ package com.teltenex.sup.manager.ad
 import app.ad.support.FinishClickListener
 import app.binding.AdviewFullscreenBinding
 import com.google.android.gms.ads.nativead.NativeAd
-import unnamed.BaseActivity
+import com.teltenex.sup.base.BaseActivity
 
 /**
  * 全屏原生广告: shows the native ad cached for the place given in the intent

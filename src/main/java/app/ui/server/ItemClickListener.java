@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.server;
 
 import android.view.View;
 
@@ -10,9 +10,6 @@ import com.teltenex.sup.server.ServerActivityInitListenerClosure3x2;
 import com.teltenex.sup.server.ServerActivityShowChangeServerDialogClosure1x1;
 
 import app.dialog.ActionDialog;
-import app.ui.server.CoroutineErrorHandler;
-import app.ui.server.ServerActivityRef;
-import app.ui.server.ServerListAdapter;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;

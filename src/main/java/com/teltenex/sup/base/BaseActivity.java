@@ -1,4 +1,4 @@
-package unnamed;
+package com.teltenex.sup.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
