@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import app.ad.GlobalConfig;
 import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.home.HomeViewModel;
-import com.teltenex.sup.home.HomeViewModelLimitConnectDurationClosure2;
-import com.teltenex.sup.home.HomeViewModelUploadConnectStatusClosure2;
+import com.teltenex.sup.home.LimitConnectDurationTask;
+import com.teltenex.sup.home.UploadConnectStatusTask;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -46,7 +46,7 @@ public final class ConnectAnimEndListener implements ValueAnimator.AnimatorUpdat
                 viewModel.durationJob = BuildersKt.launch(
                         ViewModelKt.getViewModelScope(viewModel),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (Function2) new HomeViewModelLimitConnectDurationClosure2(viewModel));
+                        (Function2) new LimitConnectDurationTask(viewModel));
             }
             HomeViewModel viewModel2 = homeActivity.getViewModel();
             Objects.requireNonNull(viewModel2);
@@ -54,7 +54,7 @@ public final class ConnectAnimEndListener implements ValueAnimator.AnimatorUpdat
                     ViewModelKt.getViewModelScope(viewModel2),
                     new LoggingExceptionHandler(CoroutineExceptionHandler.Key),
                     CoroutineStart.DEFAULT,
-                    (Function2) new HomeViewModelUploadConnectStatusClosure2(viewModel2));
+                    (Function2) new UploadConnectStatusTask(viewModel2));
         }
     }
 }

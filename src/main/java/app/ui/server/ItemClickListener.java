@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltenex.sup.R;
 import com.teltenex.sup.manager.VpsConfigManager;
 import com.teltenex.sup.server.ServerActivity;
-import com.teltenex.sup.server.ServerActivityInitListenerClosure3x2;
-import com.teltenex.sup.server.ServerActivityShowChangeServerDialogClosure1x1;
+import com.teltenex.sup.server.SelectServerTask;
+import com.teltenex.sup.server.ChangeServerDialogCallback;
 
 import app.dialog.ActionDialog;
 
@@ -48,14 +48,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         dialog.setContent(content);
                         String cancel = activity.getString(R.string.dialog_cancel);
                         String disconnect = activity.getString(R.string.dialog_disconnect);
-                        dialog.setButtons(cancel, disconnect, new ServerActivityShowChangeServerDialogClosure1x1(activity, dialog, position));
+                        dialog.setButtons(cancel, disconnect, new ChangeServerDialogCallback(activity, dialog, position));
                         dialog.show();
                         activity.isDialogShowing = true;
                     } else {
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
                         BuildersKt.launch(scope, new CoroutineErrorHandler(key), CoroutineStart.DEFAULT,
-                                (Function2) new ServerActivityInitListenerClosure3x2(position, activity));
+                                (Function2) new SelectServerTask(position, activity));
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.adjust.sdk.AdjustConfig
 import com.crypt.CryptUtils
 import com.module.vpncore.impl.DefaultNotificationFactory
 import com.teltenex.sup.base.baseModule
-import com.teltenex.sup.manager.ScheduleTaskStartTaskClosure2
+import com.teltenex.sup.manager.ScheduleTask
 import com.teltenex.sup.other.StartActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -39,6 +39,6 @@ class App : Application() {
 
         VpnNotifier.activityClass = StartActivity::class.java
 
-        AppScope.scope.launch(ErrorLogHandler(CoroutineExceptionHandler.Key), block = ScheduleTaskStartTaskClosure2())
+        AppScope.scope.launch(ErrorLogHandler(CoroutineExceptionHandler.Key), block = ScheduleTask())
     }
 }

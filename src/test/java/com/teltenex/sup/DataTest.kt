@@ -10,8 +10,8 @@ import app.vpn.openvpn.OpenVpnConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.teltenex.sup.manager.GlobalConfigManagerGetGlobalConfigFromCacheClosure2
-import com.teltenex.sup.manager.GlobalConfigManagerGetGlobalConfigFromNetClosure2
+import com.teltenex.sup.manager.GlobalConfigFromCacheTask
+import com.teltenex.sup.manager.GlobalConfigFromNetTask
 import com.teltenex.sup.manager.VpsConfigManager
 import com.teltenex.sup.manager.ad.AdManager
 import com.teltenex.sup.net.model.AdCfgs
@@ -81,13 +81,13 @@ class DataTest {
     fun globalConfigFromNetIsAppliedAndReloadedFromCache() {
         val weights = { adPlaces.map { place -> place.map { it.weight } } }
         GlobalConfig.navAdClickLimit = 0
-        runBlocking { GlobalConfigManagerGetGlobalConfigFromNetClosure2().invoke(this) }
+        runBlocking { GlobalConfigFromNetTask().invoke(this) }
         assertEquals(10, GlobalConfig.navAdClickLimit)
         assertEquals(List(4) { listOf(70, 30) }, weights())
 
         resetStatics()
         GlobalConfig.navAdClickLimit = 0
-        runBlocking { GlobalConfigManagerGetGlobalConfigFromCacheClosure2().invoke(this) }
+        runBlocking { GlobalConfigFromCacheTask().invoke(this) }
         assertEquals(10, GlobalConfig.navAdClickLimit)
         assertEquals(List(4) { listOf(70, 30) }, weights())
     }

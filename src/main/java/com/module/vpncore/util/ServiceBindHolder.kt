@@ -17,8 +17,8 @@ import kotlin.coroutines.suspendCoroutine
 
 class ServiceBindHolder<B>(
         private val context: Context,
-        @Suppress("UNCHECKED_CAST") private val bindMapper: (IBinder) -> B = ServiceBindHolderClosure() as (IBinder) -> B,
-        private val onUnBind: (B) -> Unit = ServiceBindHolderClosure2()) {
+        @Suppress("UNCHECKED_CAST") private val bindMapper: (IBinder) -> B = DefaultBindMapper() as (IBinder) -> B,
+        private val onUnBind: (B) -> Unit = DefaultOnUnBind()) {
 
     private val tag = "ServiceBindHolder"
     @Volatile var binder: B? = null

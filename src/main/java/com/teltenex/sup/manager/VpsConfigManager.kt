@@ -43,7 +43,7 @@ object VpsConfigManager : KoinComponent {
     ) {
         AppScope.scope.launch(
             ErrorReportHandler(CoroutineExceptionHandler),
-            block = VpsConfigManagerParseVpsConfigClosure2(vpsResponse, fromNet)
+            block = ParseVpsConfigTask(vpsResponse, fromNet)
         )
     }
 
@@ -55,7 +55,7 @@ object VpsConfigManager : KoinComponent {
         }
     }
 
-    suspend fun getVpsFromLocal() = coroutineScope { VpsConfigManagerGetVpsFromLocalClosure2().invoke(this) }
+    suspend fun getVpsFromLocal() = coroutineScope { VpsFromLocalTask().invoke(this) }
 
     // Keeps the certificate in rawConfig/version and in the OpenVPN and IKEv2 profiles
     fun applyCertificate(cert: CertificateResponse, certVersion: Int) {
@@ -69,7 +69,7 @@ object VpsConfigManager : KoinComponent {
 
     @WorkerThread
     private suspend fun saveVpsConfig(vpsResponse: VpsResponse) {
-        withContext(Dispatchers.IO, VpsConfigManagerSaveVpsConfigClosure2(vpsResponse))
+        withContext(Dispatchers.IO, SaveVpsConfigTask(vpsResponse))
     }
 
     @WorkerThread

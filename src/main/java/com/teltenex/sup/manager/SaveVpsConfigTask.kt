@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 import timber.log.Timber
 
-class VpsConfigManagerSaveVpsConfigClosure2(
+class SaveVpsConfigTask(
     private val data: VpsResponse
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -12,7 +12,7 @@ import org.koin.core.component.get
 import timber.log.Timber
 
 // Loads the vps config from the cache, falling back to the encrypted bundled asset.
-class VpsConfigManagerGetVpsFromLocalClosure2 : suspend (CoroutineScope) -> Unit {
+class VpsFromLocalTask : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val cacheRaw = withContext(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * 从缓存获取
  */
-class GlobalConfigManagerGetGlobalConfigFromCacheClosure2 : suspend (CoroutineScope) -> GlobalConfigResponse? {
+class GlobalConfigFromCacheTask : suspend (CoroutineScope) -> GlobalConfigResponse? {
 
     override suspend fun invoke(scope: CoroutineScope): GlobalConfigResponse? {
         val cache = PrefsStore.open(GlobalConfig.instance.get<Context>(), "global_config")

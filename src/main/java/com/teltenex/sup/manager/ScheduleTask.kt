@@ -16,7 +16,7 @@ import org.koin.core.component.get
 import timber.log.Timber
 
 // Starts the startup jobs and the periodic refresh of the global config and VPS data.
-class ScheduleTaskStartTaskClosure2 : suspend (CoroutineScope) -> Unit {
+class ScheduleTask : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         supervisorScope {
@@ -32,9 +32,9 @@ class ScheduleTaskStartTaskClosure2 : suspend (CoroutineScope) -> Unit {
                 GlobalConfig.host = ipInfo.ip
             }
             launch {
-                GlobalConfigManagerGetGlobalConfigFromCacheClosure2().invoke(this)
+                GlobalConfigFromCacheTask().invoke(this)
                 while (isActive) {
-                    GlobalConfigManagerGetGlobalConfigFromNetClosure2().invoke(this)
+                    GlobalConfigFromNetTask().invoke(this)
                     // Interval is given in minutes
                     delay((GlobalConfig.configPullInterval * 60000).toLong())
                     Timber.d("Update global config regularly- ${GlobalConfig.configPullInterval}")

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.teltenex.sup.manager.VpsConfigManager
 import kotlinx.coroutines.CoroutineScope
 
-class ServerActivityInitListenerClosure3x2(
+class SelectServerTask(
         private val position: Int,
         private val activity: ServerActivity,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-class HomeViewModelLimitConnectDurationClosure2(
+class LimitConnectDurationTask(
     private val viewModel: HomeViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.module.vpncore.util
 
 /** Unbind callback that does nothing. */
-class ServiceBindHolderClosure2 : (Any?) -> Unit {
+class DefaultOnUnBind : (Any?) -> Unit {
     override fun invoke(binder: Any?) {
     }
 }

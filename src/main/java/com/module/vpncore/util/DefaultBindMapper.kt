@@ -3,6 +3,6 @@ package com.module.vpncore.util
 import android.os.IBinder
 
 /** Hands the bound IBinder back unchanged. */
-class ServiceBindHolderClosure : (IBinder) -> IBinder {
+class DefaultBindMapper : (IBinder) -> IBinder {
     override fun invoke(binder: IBinder): IBinder = binder
 }

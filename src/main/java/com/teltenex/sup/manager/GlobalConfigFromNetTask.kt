@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * 从网络获取
  */
-class GlobalConfigManagerGetGlobalConfigFromNetClosure2 : suspend (CoroutineScope) -> Unit {
+class GlobalConfigFromNetTask : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import lib.logging.core.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 
-class ServerActivityShowChangeServerDialogClosure1x1(
+class ChangeServerDialogCallback(
         private val activity: ServerActivity,
         private val dialog: ActionDialog,
         private val position: Int,

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
-class HomeViewModelUploadConnectStatusClosure2x1(
+class PostConnectStatusTask(
     private val viewModel: HomeViewModel,
     private val jsonObject: JsonObject,
 ) : suspend (CoroutineScope) -> Any? {

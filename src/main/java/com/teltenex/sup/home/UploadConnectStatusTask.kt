@@ -16,7 +16,7 @@ import org.koin.core.component.get
 /**
  * 上传连接状态
  */
-class HomeViewModelUploadConnectStatusClosure2(val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+class UploadConnectStatusTask(val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val listener = VpnStatusManager.trafficListeners
@@ -58,7 +58,7 @@ class HomeViewModelUploadConnectStatusClosure2(val viewModel: HomeViewModel) : s
         reportData.add("currentServer", currentServer)
 
         val reportJson = viewModel.get<Gson>().toJson(reportData)
-        scope.async(block = HomeViewModelUploadConnectStatusClosure2x1(viewModel, reportData))
-        scope.launch(block = HomeViewModelUploadConnectStatusClosure2x2(viewModel, reportJson))
+        scope.async(block = PostConnectStatusTask(viewModel, reportData))
+        scope.launch(block = LogConnectStatusTask(viewModel, reportJson))
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
-class HomeViewModelUploadConnectStatusClosure2x2(
+class LogConnectStatusTask(
     private val viewModel: HomeViewModel,
     private val event: String,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import org.koin.core.component.get
 
 // Publishes the servers, picks the selected one and refreshes the certificate when a newer one is listed
-class VpsConfigManagerParseVpsConfigClosure2(
+class ParseVpsConfigTask(
     private val vpsResponse: VpsResponse,
     private val fromNet: Boolean
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,7 +35,7 @@ class VpsConfigManagerParseVpsConfigClosure2(
             }
         }
         if (fromNet) {
-            scope.async(block = VpsConfigManagerUploadPingClosure2(servers))
+            scope.async(block = UploadPingTask(servers))
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 import timber.log.Timber
 
-class VpsConfigManagerUploadPingClosure2(
+class UploadPingTask(
     private val servers: List<Server>
 ) : suspend (CoroutineScope) -> Any? {
 
