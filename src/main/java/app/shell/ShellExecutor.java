@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import kotlin.text.Charsets;
+import java.nio.charset.StandardCharsets;
 
 public final class ShellExecutor {
 
@@ -14,38 +14,38 @@ public final class ShellExecutor {
     // Runs the command in "sh"; returns stdout when the exit status is 0, otherwise stderr.
     public static final String runCommand(String command) {
         Process process = null;
-        DataOutputStream os = null;
-        BufferedReader bis = null;
-        BufferedReader bes = null;
+        DataOutputStream stdin = null;
+        BufferedReader outReader = null;
+        BufferedReader errReader = null;
         String result = null;
         int status = -1;
         StringBuilder res = null;
         StringBuilder err = null;
-        String[] environment = {"LD_LIBRARY_PATH=/vendor/lib*:/system/lib* " + command};
+        String[] commands = {"LD_LIBRARY_PATH=/vendor/lib*:/system/lib* " + command};
         try {
             process = Runtime.getRuntime().exec("sh");
-            os = new DataOutputStream(process.getOutputStream());
-            for (String tmp : environment) {
-                if (tmp == null) {
+            stdin = new DataOutputStream(process.getOutputStream());
+            for (String line : commands) {
+                if (line == null) {
                     continue;
                 }
-                byte[] bytes = tmp.getBytes(Charsets.UTF_8);
-                os.write(bytes);
-                os.writeBytes("\n");
-                os.flush();
+                byte[] bytes = line.getBytes(StandardCharsets.UTF_8);
+                stdin.write(bytes);
+                stdin.writeBytes("\n");
+                stdin.flush();
             }
-            os.writeBytes("exit\n");
-            os.flush();
+            stdin.writeBytes("exit\n");
+            stdin.flush();
             res = new StringBuilder();
             err = new StringBuilder();
-            bis = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            bes = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String res_buf;
-            while ((res_buf = bis.readLine()) != null)
-                res.append(res_buf);
-            String err_buf;
-            while ((err_buf = bes.readLine()) != null)
-                err.append(err_buf);
+            outReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            String outLine;
+            while ((outLine = outReader.readLine()) != null)
+                res.append(outLine);
+            String errLine;
+            while ((errLine = errReader.readLine()) != null)
+                err.append(errLine);
             // wait only after reading: a child whose output fills the pipe blocks until it is read
             status = process.waitFor();
         } catch (IOException e) {
@@ -54,12 +54,12 @@ public final class ShellExecutor {
             e.printStackTrace();
         } finally {
             try {
-                if (os != null)
-                    os.close();
-                if (bis != null)
-                    bis.close();
-                if (bes != null)
-                    bes.close();
+                if (stdin != null)
+                    stdin.close();
+                if (outReader != null)
+                    outReader.close();
+                if (errReader != null)
+                    errReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

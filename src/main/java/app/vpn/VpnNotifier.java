@@ -15,9 +15,9 @@ import java.util.Map;
 public final class VpnNotifier {
     public static final VpnNotifier INSTANCE = new VpnNotifier();
     public static final Map<CaseInsensitiveKey, VpnProvider<?>> providers = new LinkedHashMap<>();
-    public static NotificationBuilder builder;
+    public static NotificationBuilder notificationBuilder;
     public static Class<?> activityClass;
-    public static NotificationChannelProvider provider;
+    public static NotificationChannelProvider channelProvider;
 
     public static final PendingIntent createContentIntent(Context context) {
         if (activityClass == null) {

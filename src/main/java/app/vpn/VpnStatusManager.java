@@ -13,8 +13,8 @@ public final class VpnStatusManager {
     public static VPN.VPNState state = VPN.VPNState.NOT_CONNECTED;
 
     public static final List<VPN.StateListener> stateListeners = new LinkedList<>();
-    public static final List<ConnectionInfo> trafficListeners = new ArrayList<>();
-    public static final List<VPN.ByteCountListener> eventListeners = new CopyOnWriteArrayList<>();
+    public static final List<ConnectionInfo> connectionInfos = new ArrayList<>();
+    public static final List<VPN.ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
 
     public static long rxBytesTotal;
     public static long txBytesTotal;

@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
             if (listener != null) {
                 ServerActivity activity = listener.activity;
                 if (!activity.isDialogShowing) {
-                    if (VpsConfigManager.isFetching) {
+                    if (VpsConfigManager.isConnected) {
                         // ask before switching away from the connected server
                         ActionDialog dialog = new ActionDialog(activity);
                         String content = activity.getString(R.string.dialog_change_server_content);

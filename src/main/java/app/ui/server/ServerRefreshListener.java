@@ -15,7 +15,7 @@ public final class ServerRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!((ServerBinding) activity.getBinding()).refreshLayout.isRefreshing() && !activity.isLoading) {
-            if (VpsConfigManager.isFetching) {
+            if (VpsConfigManager.isConnected) {
                 // Refreshing while connected asks the user to disconnect first
                 ActionDialog dialog = new ActionDialog(activity);
                 String content = activity.getString(R.string.dialog_refresh_content);

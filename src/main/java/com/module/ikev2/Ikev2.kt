@@ -39,21 +39,21 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 		this.connections = connections
 
 	}
-	override suspend fun onAttach(b:VpnStatusService)
+	override suspend fun onAttach(service: VpnStatusService)
 	{
-		statusService = b
-		serviceHolder = ServiceBindHolder(b,
+		statusService = service
+		serviceHolder = ServiceBindHolder(service,
 			{ binder: IBinder ->
-				val s = (binder as VpnStateService.LocalBinder).getService()
+				val stateService = (binder as VpnStateService.LocalBinder).getService()
 
-				val s1 = toVpnState(s)
+				val vpnState = toVpnState(stateService)
 
-				stateFlow = MutableStateFlow(s1)
-				s.stateListeners.add(this)
-				s
+				stateFlow = MutableStateFlow(vpnState)
+				stateService.stateListeners.add(this)
+				stateService
 			},
-			{ s0: VpnStateService ->
-				s0.stateListeners.remove(this)
+			{ stateService: VpnStateService ->
+				stateService.stateListeners.remove(this)
 				Unit
 			}
 		)
@@ -64,10 +64,10 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	override suspend fun onDetach()
 	{
-		val s = serviceHolder!!.binder!!
+		val stateService = serviceHolder!!.binder!!
 		// the listener keeps the flow up to date until the connection has finished
-		stateFlow!!.first{s1 -> s1?.isFinished() ?: false}
-		s.stateListeners.remove(this)
+		stateFlow!!.first{state -> state?.isFinished() ?: false}
+		stateService.stateListeners.remove(this)
 		serviceHolder!!.unBind()
 
 		kotlinx.coroutines.yield() // suspend once before the fields are cleared
@@ -79,30 +79,30 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	override fun updateState()
 	{
-		val s = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }
+		val state = serviceHolder!!.binder.let{ if(it == null) null else toVpnState(it) }
 
-		stateFlow!!.value = s
-		if(s == null) return
+		stateFlow!!.value = state
+		if(state == null) return
 
-		when(s)
+		when(state)
 		{
 			VPNState.CONNECTED -> if(!trafficMonitor.running) trafficMonitor.start()
 			VPNState.DISCONNECTING, VPNState.NOT_CONNECTED, VPNState.CONNECT_FAIL -> if(trafficMonitor.running) trafficMonitor.stop()
 			else -> {}
 		}
 
-		statusService?.onStateChanged(s)
+		statusService?.onStateChanged(state)
 	}
 
 	override suspend fun disconnect()
 	{
 		if(!serviceHolder!!.isBound) bindService()
 
-		val s = serviceHolder!!.binder!!
-		s.handler.post(PostTask(s, ErrorTask(s, VpnStateService.ErrorState.NO_ERROR)))
-		val disconnectIntent = Intent(s.applicationContext, CharonVpnService::class.java)
+		val stateService = serviceHolder!!.binder!!
+		stateService.handler.post(PostTask(stateService, ErrorTask(stateService, VpnStateService.ErrorState.NO_ERROR)))
+		val disconnectIntent = Intent(stateService.applicationContext, CharonVpnService::class.java)
 		disconnectIntent.setAction("com.module.android.CharonVpnService.DISCONNECT")
-		s.applicationContext.startService(disconnectIntent)
+		stateService.applicationContext.startService(disconnectIntent)
 	}
 
 	override suspend fun connect()
@@ -116,7 +116,7 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 			val profiles = ArrayList<VpnProfile>()
 			it?.forEachIndexed()
 			{
-				ind, con ->
+				ind, spec ->
 				profiles.add(VpnProfile().apply {
 					index = ind
 					flags = 0
@@ -124,9 +124,9 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 					userName = username
 					password = pass
 					certificate = passPhrase
-					name = con.name
-					gateway = con.address
-					port = con.remark.toInt()
+					name = spec.name
+					gateway = spec.address
+					port = spec.remark.toInt()
 				})
 			}
 
@@ -140,22 +140,22 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 		params.putString("password", pass)
 		connections.let{if(it != null && it.isNotEmpty()) params.putString("PROFILE_NAME", it[0].name)}
 
-		val s = serviceHolder!!.binder!!
+		val stateService = serviceHolder!!.binder!!
 
 		VpnStateService.stopRequested = false
-		s.startVpn(params, true)
+		stateService.startVpn(params, true)
 	}
 
-	private fun toVpnState(s: VpnStateService): VPNState
+	private fun toVpnState(service: VpnStateService): VPNState
 	{
 		var vpnState = VPNState.NOT_CONNECTED
-		when(s.errorState)
+		when(service.errorState)
 		{
 			VpnStateService.ErrorState.NO_ERROR -> {}
 			else -> return VPNState.CONNECT_FAIL
 		}
 
-		when(s.state)
+		when(service.state)
 		{
 			VpnStateService.State.CONNECTED -> vpnState = VPNState.CONNECTED
 			VpnStateService.State.CONNECTING -> vpnState = VPNState.CONNECTING
@@ -170,13 +170,13 @@ public class Ikev2: VPN, VpnStateService.StateListener, TrafficMonitor.TrafficLi
 
 	init
 	{
-		val l: TrafficMonitor.TrafficListener = this
+		val listener: TrafficMonitor.TrafficListener = this
 
 		synchronized(trafficMonitor)
 		{
-			if(!trafficMonitor.listeners.contains(l))
+			if(!trafficMonitor.listeners.contains(listener))
 			{
-				trafficMonitor.listeners.add(l)
+				trafficMonitor.listeners.add(listener)
 			}
 		}
 	}

@@ -11,9 +11,9 @@ import com.module.vpncore.base.VPN.VPNState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
-// Tries the tasks in order until one connects; records every try in VpnStatusManager.trafficListeners
+// Tries the tasks in order until one connects; records every try in VpnStatusManager.connectionInfos
 suspend fun autoConnectExecutor(service: VpnStatusService, connectCases: List<ConnectTask>) {
-    VpnStatusManager.trafficListeners.clear()
+    VpnStatusManager.connectionInfos.clear()
     service.connecting = true
     for (task in connectCases) {
         val vpn = VpnNotifier.providers[task.type]?.vpn ?: continue
@@ -27,7 +27,7 @@ suspend fun autoConnectExecutor(service: VpnStatusService, connectCases: List<Co
         val state = withTimeoutOrNull(task.connects.sumOf { it.weight } * 1000L) {
             service.stateFlow.first { it == VPNState.CONNECTED || it.isStopped }
         }
-        VpnStatusManager.trafficListeners.add(ConnectionInfo(spec.address, spec.remark, spec.enabled,
+        VpnStatusManager.connectionInfos.add(ConnectionInfo(spec.address, spec.remark, spec.enabled,
             SystemClock.elapsedRealtime() - start, state == VPNState.CONNECTED, if (task.type == OpenVpn) 1 else 2))
         if (state == VPNState.CONNECTED) {
             service.connecting = false

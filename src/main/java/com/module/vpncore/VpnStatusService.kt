@@ -57,12 +57,12 @@ class VpnStatusService : Service() {
         VpnStatusManager.txBytesTotal = outBytes
         VpnStatusManager.rxSpeedBase = diffIn
         VpnStatusManager.txSpeedBase = diffOut
-        VpnStatusManager.eventListeners.forEach { it.onByteCountChange(inBytes, outBytes, diffIn, diffOut) }
+        VpnStatusManager.byteCountListeners.forEach { it.onByteCountChange(inBytes, outBytes, diffIn, diffOut) }
         StatusBootstrap.mainHandler.post(ServiceStateTask(this, VpnStatusManager.state))
     }
 
     fun createNotification(state: VPNState) {
-        startForeground(1, VpnNotifier.builder.buildStateNotification(this, state))
+        startForeground(1, VpnNotifier.notificationBuilder.buildStateNotification(this, state))
     }
 
     fun disconnect(): Job {

@@ -152,7 +152,7 @@ class VpsFallbackTest {
     @Test
     fun noCacheAndNoNetTakesServersFromAssetAndRetries() {
         VpsConfigManager.servers = MutableLiveData()
-        VpsConfigManager.isFetching = false
+        VpsConfigManager.isConnected = false
         val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents
         val tries = { events.toList().count { it.first == "VpsCfg" } }
         val before = tries()

@@ -69,7 +69,7 @@ class HomeVpnTest {
         TestRig.startServer()
         // statics an earlier test may have left set; host and connectModes come back from the server
         VpnStatusManager.state = VPNState.NOT_CONNECTED
-        VpsConfigManager.isFetching = false
+        VpsConfigManager.isConnected = false
         GlobalConfig.host = ""
         GlobalConfig.connectModes = null
         TestRig.startProviders()
@@ -138,7 +138,7 @@ class HomeVpnTest {
     @Test
     fun connectButtonConnectsThroughOpenVpn() {
         connected()
-        assertEquals(listOf(1 to true), VpnStatusManager.trafficListeners.map { it.type to it.isSuccess })
+        assertEquals(listOf(1 to true), VpnStatusManager.connectionInfos.map { it.type to it.isSuccess })
     }
 
     @Test
@@ -146,7 +146,7 @@ class HomeVpnTest {
         val home = home("no-such-host.invalid")
         clickConnect(home)
         assertTrue(pump { VpnStatusManager.state == VPNState.CONNECT_FAIL && home.binding.tvConnect.text == "Connect" })
-        assertEquals(listOf(1 to true, 2 to true), VpnStatusManager.trafficListeners.map { it.type to it.failed })
+        assertEquals(listOf(1 to true, 2 to true), VpnStatusManager.connectionInfos.map { it.type to it.failed })
     }
 
     @Test
@@ -172,7 +172,7 @@ class HomeVpnTest {
         val home = home("localhost", oports = "tcp:443")
         clickConnect(home)
         assertTrue(pump { VpnStatusManager.state == VPNState.CONNECTED && home.binding.tvConnect.text == "Connected" })
-        assertEquals(listOf(2), VpnStatusManager.trafficListeners.map { it.type })
+        assertEquals(listOf(2), VpnStatusManager.connectionInfos.map { it.type })
 
         val ikev2 = status.vpn!!
         val detach = MainScope().launch { ikev2.onDetach() }

@@ -46,7 +46,7 @@ class ServerListTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(disconnects)
-        VpsConfigManager.isFetching = false
+        VpsConfigManager.isConnected = false
         TestRig.stopKoin()
     }
 
@@ -54,12 +54,12 @@ class ServerListTest {
 
     // opens the list once the app's startup has published the server's list (it uploads pings last), then shows ours
     private fun open(connected: Boolean = false): ServerActivity {
-        VpsConfigManager.isFetching = false
+        VpsConfigManager.isConnected = false
         val pings = requests("client/ping")
         val activity = Robolectric.buildActivity(ServerActivity::class.java).setup().get()
         assertTrue(TestRig.waitUntil { requests("client/ping") > pings })
         VpsConfigManager.servers.value = own
-        VpsConfigManager.isFetching = connected
+        VpsConfigManager.isConnected = connected
         idle()
         return activity
     }
@@ -115,7 +115,7 @@ class ServerListTest {
         assertTrue(TestRig.waitUntil { !activity.binding.refreshLayout.isRefreshing })
         assertEquals(VpsConfigManager.servers.value!!.size, activity.binding.recyclerView.adapter!!.itemCount)
 
-        VpsConfigManager.isFetching = true
+        VpsConfigManager.isConnected = true
         activity.binding.ivRefresh.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         dialogButton(R.id.confirm)

@@ -9,5 +9,5 @@ public interface NotificationBuilder {
 
     Notification buildStateNotification(Context context, VPN.VPNState state);
 
-    Notification buildStatusNotification(Context context, VPN.VPNState state, long txSpeed, long rxSpeed, long txTotal, long rxTotal);
+    Notification buildStatusNotification(Context context, VPN.VPNState state, long inBytes, long outBytes, long diffIn, long diffOut);
 }

@@ -35,7 +35,7 @@ interface VPN {
         /**
          * 更新流量
          */
-        fun onByteCountChange(speedIn: Long, speedOut: Long, txBytes: Long, rxBytes: Long)
+        fun onByteCountChange(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long)
     }
 
     /**

@@ -29,7 +29,7 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
 
     @Override
     public Notification buildStatusNotification(Context context, VPNState vpnState,
-                                                long speedIn, long speedOut,
+                                                long inBytes, long outBytes,
                                                 long diffIn, long diffOut) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(vpnState, "state");
@@ -68,11 +68,11 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         if (vpnState == VPNState.CONNECTED) {
             Resources resources = context.getResources();
             text = context.getString(R.string.statusline_bytecount,
-                    TrafficMonitor.formatTraffic(speedIn, false, resources),
+                    TrafficMonitor.formatTraffic(inBytes, false, resources),
                     TrafficMonitor.formatTraffic(diffIn / 2, true, resources),
-                    TrafficMonitor.formatTraffic(speedOut, false, resources),
+                    TrafficMonitor.formatTraffic(outBytes, false, resources),
                     TrafficMonitor.formatTraffic(diffOut / 2, true, resources));
-            Intrinsics.checkNotNullExpressionValue(text, "getNetStat(context, speedIn, diffIn, speedOut, diffOut)");
+            Intrinsics.checkNotNullExpressionValue(text, "getNetStat(context, inBytes, diffIn, outBytes, diffOut)");
         } else {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -84,7 +84,7 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         }
 
         // create builder
-        NotificationChannelProvider provider = VpnNotifier.provider;
+        NotificationChannelProvider provider = VpnNotifier.channelProvider;
         if (provider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
             throw null;

@@ -36,15 +36,15 @@ public final class VpnInitializer implements Initializer {
 
             // 默认构造器，预设置链接通知构造器
             VpnNotifier vpnNotifier = VpnNotifier.INSTANCE;
-            if (VpnNotifier.provider == null) {
+            if (VpnNotifier.channelProvider == null) {
                 DefaultChannelFactory default2 = new DefaultChannelFactory();
                 Intrinsics.checkNotNullParameter(default2, "<set-?>");
-                VpnNotifier.provider = default2;
+                VpnNotifier.channelProvider = default2;
             }
-            if (VpnNotifier.builder == null) {
+            if (VpnNotifier.notificationBuilder == null) {
                 DefaultNotificationFactory default1 = new DefaultNotificationFactory();
                 Intrinsics.checkNotNullParameter(default1, "<set-?>");
-                VpnNotifier.builder = default1;
+                VpnNotifier.notificationBuilder = default1;
             }
             Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             Iterator vpnFactory$iterator = ServiceLoader.load(VpnProvider.class).iterator();
@@ -66,13 +66,13 @@ public final class VpnInitializer implements Initializer {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.O) {
                 VpnNotifier vpnNotifier3 = VpnNotifier.INSTANCE;
-                NotificationChannelProvider channelProvider = VpnNotifier.provider;
+                NotificationChannelProvider channelProvider = VpnNotifier.channelProvider;
                 if (channelProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationChannelFactory");
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter(channelProvider, "<set-?>");
-                VpnNotifier.provider = channelProvider;
+                VpnNotifier.channelProvider = channelProvider;
                 NotificationChannel channel = channelProvider.createChannel(appContext);
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 if (sdk >= Build.VERSION_CODES.O) {

@@ -55,7 +55,7 @@ class HomeViewModel() : ViewModel(), VPN.StateListener, KoinComponent {
 
     override fun onStateChanged(state: VPNState) {
         Timber.d("current state---${state}")
-        VpsConfigManager.isFetching = state == VPNState.CONNECTED
+        VpsConfigManager.isConnected = state == VPNState.CONNECTED
 
         vpnState.postValue(state)
         connectTimeoutJob?.let {

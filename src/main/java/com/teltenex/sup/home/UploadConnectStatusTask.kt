@@ -19,7 +19,7 @@ import org.koin.core.component.get
 class UploadConnectStatusTask(val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val listener = VpnStatusManager.trafficListeners
+        val connectionInfos = VpnStatusManager.connectionInfos
         val currServer = viewModel.server.value
 
         val reportData = JsonObject()
@@ -44,14 +44,14 @@ class UploadConnectStatusTask(val viewModel: HomeViewModel) : suspend (Coroutine
         currentServer.addProperty("serverCountry", currServer?.country ?: "")
         currentServer.addProperty("serverAlias", currServer?.alisa_name ?: "")
 
-        if (listener != null) {
-            for (listener in listener) {
-                val tempInfo = JsonObject()
-                tempInfo.addProperty("port", listener.port)
-                tempInfo.addProperty("status", if (listener.failed) 0 else 1)
-                tempInfo.addProperty("times", listener.times)
-                tempInfo.addProperty("type", listener.type)
-                portsInfo.add(tempInfo)
+        if (connectionInfos != null) {
+            for (info in connectionInfos) {
+                val portInfo = JsonObject()
+                portInfo.addProperty("port", info.port)
+                portInfo.addProperty("status", if (info.failed) 0 else 1)
+                portInfo.addProperty("times", info.times)
+                portInfo.addProperty("type", info.type)
+                portsInfo.add(portInfo)
             }
         }
         currentServer.add("portsInfo", portsInfo)

@@ -30,13 +30,13 @@ class GlobalConfigFromNetTask : suspend (CoroutineScope) -> Unit {
                 Timber.d("Global config from net")
                 "success"
             }
-            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
+            val analytics = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
             val bundle = Bundle().apply { putString("status", code) }
-            mFirebase.logEvent("GlobleCfg", bundle)
+            analytics.logEvent("GlobleCfg", bundle)
         } catch (e: Exception) {
-            val mFirebase = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
+            val analytics = FirebaseAnalytics.getInstance(GlobalConfig.instance.get<Context>())
             val bundle = Bundle().apply { putString("status", e.message.toString()) }
-            mFirebase.logEvent("GlobleCfg", bundle)
+            analytics.logEvent("GlobleCfg", bundle)
             Timber.e(e)
         }
     }

@@ -43,7 +43,7 @@ class ScheduleTask : suspend (CoroutineScope) -> Unit {
             launch {
                 VpsConfigManager.getVpsFromLocal()
                 while (isActive) {
-                    if (!VpsConfigManager.isFetching) {
+                    if (!VpsConfigManager.isConnected) {
                         VpsConfigManager.getVpsConfigFromNet()
                     }
                     delay(30 * 60 * 1000L)

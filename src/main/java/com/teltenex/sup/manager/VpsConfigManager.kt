@@ -32,7 +32,7 @@ object VpsConfigManager : KoinComponent {
 
     // Set while the VPN is connected
     @JvmField
-    var isFetching = false
+    var isConnected = false
 
     // Applies the config in the app scope; the launched block does the actual work.
     internal fun parseVpsConfig(
@@ -77,10 +77,10 @@ object VpsConfigManager : KoinComponent {
 
         withContext(Dispatchers.IO) {
             try {
-                val baseBean = get<ApiService>().fetchVpsList(DeviceInfo.buildDeviceInfo())
-                if (baseBean.status == 200 && !baseBean.servers.isNullOrEmpty()) {
-                    parseVpsConfig(baseBean, true)
-                    saveVpsConfig(baseBean)
+                val response = get<ApiService>().fetchVpsList(DeviceInfo.buildDeviceInfo())
+                if (response.status == 200 && !response.servers.isNullOrEmpty()) {
+                    parseVpsConfig(response, true)
+                    saveVpsConfig(response)
                     Timber.d("Vps data from net")
                     FirebaseAnalytics.getInstance(get<Context>()).logEvent("VpsCfg", Bundle().apply {
                         putString("status", "success")

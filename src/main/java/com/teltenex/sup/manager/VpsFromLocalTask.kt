@@ -26,12 +26,12 @@ class VpsFromLocalTask : suspend (CoroutineScope) -> Unit {
         }
 
         if (cacheRaw == null) {
-            val baseBean = VpsConfigManager.get<Gson>().fromJson(
+            val response = VpsConfigManager.get<Gson>().fromJson(
                 String(CryptUtils.decryptData(VpsConfigManager.get<Context>().assets.open("vps").use { it.readBytes() })),
                 VpsResponse::class.java
             )
 
-            VpsConfigManager.parseVpsConfig(baseBean, noRemote = true)
+            VpsConfigManager.parseVpsConfig(response, noRemote = true)
         } else {
             VpsConfigManager.parseVpsConfig(cacheRaw, fromCache = true)
         }

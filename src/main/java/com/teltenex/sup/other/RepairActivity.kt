@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.module.vpncore.base.VPN
 import com.teltenex.sup.R
 import com.teltenex.sup.base.utils.checkUrl
-import com.teltenex.sup.base.utils.getPackageLoss
+import com.teltenex.sup.base.utils.getPacketLoss
 import com.teltenex.sup.base.utils.getPing
 import com.teltenex.sup.manager.ad.AdManager
 import com.teltenex.sup.net.model.Server
@@ -106,10 +106,10 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>() {
             binding.netLatency.text = getString(R.string.latency) + " " + ping.toString() + "ms"
 
             //Packet Loss
-            val packageLoss = withContext(Dispatchers.IO) {
-                getPackageLoss(currentServer.host)
+            val packetLoss = withContext(Dispatchers.IO) {
+                getPacketLoss(currentServer.host)
             }
-            binding.netLoss.text = getString(R.string.packet_loss) + " " + packageLoss
+            binding.netLoss.text = getString(R.string.packet_loss) + " " + packetLoss
 
 
             //DNS Leak Test

@@ -29,14 +29,14 @@ import org.koin.core.component.get
 import com.teltenex.sup.base.BaseActivity
 
 class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
-    private fun Long.toRateText(): String =
+    private fun Long.toVolumeText(): String =
         TrafficMonitor.formatTraffic(this, false, resources)
 
-    override fun onByteCountChange(speedIn: Long, speedOut: Long, txBytes: Long, rxBytes: Long) {
+    override fun onByteCountChange(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
         lifecycleScope.launch(Dispatchers.Main) {
-            if (VpsConfigManager.isFetching) {
-                binding.tvDownload.text = speedIn.toRateText()
-                binding.tvUpload.text = speedOut.toRateText()
+            if (VpsConfigManager.isConnected) {
+                binding.tvDownload.text = inBytes.toVolumeText()
+                binding.tvUpload.text = outBytes.toVolumeText()
             } else {
                 binding.tvDownload.text = "0KB"
                 binding.tvUpload.text = "0KB"
@@ -61,7 +61,7 @@ class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        VpnStatusManager.eventListeners.remove(this)
+        VpnStatusManager.byteCountListeners.remove(this)
     }
 
     override fun setupContent() {
@@ -79,14 +79,14 @@ class ResultActivity : BaseActivity<ResultBinding>(), VPN.ByteCountListener {
         binding.tvCountry.text = server?.country_name ?: ""
         binding.tvCity.text = server?.city ?: ""
 
-        binding.ivResult.visibility = if (VpsConfigManager.isFetching) View.VISIBLE else View.GONE
+        binding.ivResult.visibility = if (VpsConfigManager.isConnected) View.VISIBLE else View.GONE
 
         binding.ivReturn.setOnClickListener(ResultCloseListener(this))
         binding.rateLayout.visibility =
             if (get<SharedPreferences>().getBoolean("first_show_rate", true)) View.VISIBLE else View.GONE
 
         binding.ratingBar.ratingListener = ResultRatingListener(this)
-        VpnStatusManager.eventListeners.add(this)
+        VpnStatusManager.byteCountListeners.add(this)
         onByteCountChange(
             VpnStatusManager.rxBytesTotal,
             VpnStatusManager.txBytesTotal,

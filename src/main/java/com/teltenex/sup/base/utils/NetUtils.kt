@@ -22,7 +22,7 @@ suspend fun checkUrl(url: String): Boolean {
 }
 
 //获取丢包率,
-suspend fun getPackageLoss(url: String): String {
+suspend fun getPacketLoss(url: String): String {
     return withContext(Dispatchers.IO) {
         var result = "100%"
 
