@@ -10,12 +10,10 @@ import com.teltenex.sup.home.UploadConnectStatusTask;
 
 import androidx.lifecycle.ViewModelKt;
 
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,14 +28,9 @@ public final class ConnectAnimEndListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        boolean z = Float.compare(it.getAnimatedFraction(), 1.0f) == 0;
-        if (z) {
-            homeActivity.gotoResult();
-            HomeViewModel viewModel = homeActivity.getViewModel();
-            Objects.requireNonNull(viewModel);
-            GlobalConfig globalConfig = GlobalConfig.instance;
+        if (it.getAnimatedFraction() == 1.0f) {
+            activity.gotoResult();
+            HomeViewModel viewModel = activity.getViewModel();
             if (GlobalConfig.maxConnectDuration > 0) {
                 Job job = viewModel.durationJob;
                 if (job != null && job.isActive()) {
@@ -48,13 +41,11 @@ public final class ConnectAnimEndListener implements ValueAnimator.AnimatorUpdat
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (Function2) new LimitConnectDurationTask(viewModel));
             }
-            HomeViewModel viewModel2 = homeActivity.getViewModel();
-            Objects.requireNonNull(viewModel2);
             BuildersKt.launch(
-                    ViewModelKt.getViewModelScope(viewModel2),
+                    ViewModelKt.getViewModelScope(viewModel),
                     new LoggingExceptionHandler(CoroutineExceptionHandler.Key),
                     CoroutineStart.DEFAULT,
-                    (Function2) new UploadConnectStatusTask(viewModel2));
+                    (Function2) new UploadConnectStatusTask(viewModel));
         }
     }
 }

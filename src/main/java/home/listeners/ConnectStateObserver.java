@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectStateObserver implements Observer {
     public final HomeActivity activity;
@@ -23,76 +22,64 @@ public final class ConnectStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         VPN.VPNState vpnState = (VPN.VPNState) o;
         if (vpnState != null) switch (vpnState) {
             case NOT_CONNECTED:
             case CONNECT_FAIL:
-                ((ActivityMainBinding) homeActivity.getBinding()).tvConnect.setText(homeActivity.getString(R.string.connect));
-                LottieAnimationView connectView = ((ActivityMainBinding) homeActivity.getBinding()).connectView;
-                Intrinsics.checkNotNullExpressionValue(connectView, "binding.connectView");
+                ((ActivityMainBinding) activity.getBinding()).tvConnect.setText(activity.getString(R.string.connect));
+                LottieAnimationView connectView = ((ActivityMainBinding) activity.getBinding()).connectView;
                 Integer connectIcon = R.drawable.i_connect;
                 Glide.with(connectView).load(connectIcon).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop()).into(connectView);
-                View leftView = ((ActivityMainBinding) homeActivity.getBinding()).leftView;
-                Intrinsics.checkNotNullExpressionValue(leftView, "binding.leftView");
+                View leftView = ((ActivityMainBinding) activity.getBinding()).leftView;
                 leftView.setVisibility(View.INVISIBLE);
-                View rightView = ((ActivityMainBinding) homeActivity.getBinding()).rightView;
-                Intrinsics.checkNotNullExpressionValue(rightView, "binding.rightView");
+                View rightView = ((ActivityMainBinding) activity.getBinding()).rightView;
                 rightView.setVisibility(View.INVISIBLE);
                 break;
             case CONNECTING:
-                ((ActivityMainBinding) homeActivity.getBinding()).tvConnect.setText(homeActivity.getString(R.string.connecting));
-                View leftView2 = ((ActivityMainBinding) homeActivity.getBinding()).leftView;
-                Intrinsics.checkNotNullExpressionValue(leftView2, "binding.leftView");
-                leftView2.setVisibility(4);
-                View rightView2 = ((ActivityMainBinding) homeActivity.getBinding()).rightView;
-                Intrinsics.checkNotNullExpressionValue(rightView2, "binding.rightView");
-                rightView2.setVisibility(4);
-                ((ActivityMainBinding) homeActivity.getBinding()).connectView.setAnimation(R.raw.anim_connecting);
-                ((ActivityMainBinding) homeActivity.getBinding()).connectView.loop(false);
-                ((ActivityMainBinding) homeActivity.getBinding()).connectView.setMaxFrame(85);
-                LottieAnimationView lottieAnimationView = ((ActivityMainBinding) homeActivity.getBinding()).connectView;
-                ConnectLottieEndListener l = new ConnectLottieEndListener(homeActivity);
-                lottieAnimationView.addAnimatorUpdateListener(l);
-                ((ActivityMainBinding) homeActivity.getBinding()).connectView.playAnimation();
+                ((ActivityMainBinding) activity.getBinding()).tvConnect.setText(activity.getString(R.string.connecting));
+                View leftView2 = ((ActivityMainBinding) activity.getBinding()).leftView;
+                leftView2.setVisibility(View.INVISIBLE);
+                View rightView2 = ((ActivityMainBinding) activity.getBinding()).rightView;
+                rightView2.setVisibility(View.INVISIBLE);
+                ((ActivityMainBinding) activity.getBinding()).connectView.setAnimation(R.raw.anim_connecting);
+                ((ActivityMainBinding) activity.getBinding()).connectView.loop(false);
+                ((ActivityMainBinding) activity.getBinding()).connectView.setMaxFrame(85);
+                LottieAnimationView lottieAnimationView = ((ActivityMainBinding) activity.getBinding()).connectView;
+                ConnectLottieEndListener listener = new ConnectLottieEndListener(activity);
+                lottieAnimationView.addAnimatorUpdateListener(listener);
+                ((ActivityMainBinding) activity.getBinding()).connectView.playAnimation();
                 break;
             case CONNECTED:
-                boolean notFromConnecting = homeActivity.vpnState  != VPN.VPNState.CONNECTING;
+                boolean notFromConnecting = activity.vpnState  != VPN.VPNState.CONNECTING;
                 if (notFromConnecting) {
-                    ((ActivityMainBinding) homeActivity.getBinding()).tvConnect.setText(homeActivity.getString(R.string.connected));
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.setAnimation(R.raw.anim_connected);
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.setMinProgress(1.0f);
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.playAnimation();
-                    ((ActivityMainBinding) homeActivity.getBinding()).leftView.setMinProgress(1.0f);
-                    ((ActivityMainBinding) homeActivity.getBinding()).leftView.playAnimation();
-                    View leftView3 = ((ActivityMainBinding) homeActivity.getBinding()).leftView;
-                    Intrinsics.checkNotNullExpressionValue(leftView3, "binding.leftView");
-                    leftView3.setVisibility(0);
-                    ((ActivityMainBinding) homeActivity.getBinding()).rightView.setMinProgress(1.0f);
-                    ((ActivityMainBinding) homeActivity.getBinding()).rightView.playAnimation();
-                    View rightView3 = ((ActivityMainBinding) homeActivity.getBinding()).rightView;
-                    Intrinsics.checkNotNullExpressionValue(rightView3, "binding.rightView");
-                    rightView3.setVisibility(0);
+                    ((ActivityMainBinding) activity.getBinding()).tvConnect.setText(activity.getString(R.string.connected));
+                    ((ActivityMainBinding) activity.getBinding()).connectView.setAnimation(R.raw.anim_connected);
+                    ((ActivityMainBinding) activity.getBinding()).connectView.setMinProgress(1.0f);
+                    ((ActivityMainBinding) activity.getBinding()).connectView.playAnimation();
+                    ((ActivityMainBinding) activity.getBinding()).leftView.setMinProgress(1.0f);
+                    ((ActivityMainBinding) activity.getBinding()).leftView.playAnimation();
+                    View leftView3 = ((ActivityMainBinding) activity.getBinding()).leftView;
+                    leftView3.setVisibility(View.VISIBLE);
+                    ((ActivityMainBinding) activity.getBinding()).rightView.setMinProgress(1.0f);
+                    ((ActivityMainBinding) activity.getBinding()).rightView.playAnimation();
+                    View rightView3 = ((ActivityMainBinding) activity.getBinding()).rightView;
+                    rightView3.setVisibility(View.VISIBLE);
                 }else{
-                    ((ActivityMainBinding) homeActivity.getBinding()).tvConnect.setText(homeActivity.getString(R.string.connected));
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.setAnimation(R.raw.anim_connected);
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.loop(false);
-                    ((ActivityMainBinding) homeActivity.getBinding()).connectView.playAnimation();
-                    View leftView4 =  ((ActivityMainBinding) homeActivity.getBinding()).leftView;
-                    Intrinsics.checkNotNullExpressionValue(leftView4, "binding.leftView");
+                    ((ActivityMainBinding) activity.getBinding()).tvConnect.setText(activity.getString(R.string.connected));
+                    ((ActivityMainBinding) activity.getBinding()).connectView.setAnimation(R.raw.anim_connected);
+                    ((ActivityMainBinding) activity.getBinding()).connectView.loop(false);
+                    ((ActivityMainBinding) activity.getBinding()).connectView.playAnimation();
+                    View leftView4 =  ((ActivityMainBinding) activity.getBinding()).leftView;
                     leftView4.setVisibility(View.VISIBLE);
-                    View rightView4 = ((ActivityMainBinding) homeActivity.getBinding()).rightView;
-                    Intrinsics.checkNotNullExpressionValue(rightView4, "binding.rightView");
+                    View rightView4 = ((ActivityMainBinding) activity.getBinding()).rightView;
                     rightView4.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) homeActivity.getBinding()).leftView.playAnimation();
-                    ((ActivityMainBinding) homeActivity.getBinding()).rightView.playAnimation();
+                    ((ActivityMainBinding) activity.getBinding()).leftView.playAnimation();
+                    ((ActivityMainBinding) activity.getBinding()).rightView.playAnimation();
 
                 }
 
         }
 
-        Intrinsics.checkNotNullExpressionValue(vpnState, "it");
-        homeActivity.vpnState = vpnState;
+        activity.vpnState = vpnState;
     }
 }

@@ -7,7 +7,6 @@ import com.teltenex.sup.R;
 import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectToggleClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -18,28 +17,23 @@ public final class ConnectToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        VPN.VPNState value = (VPN.VPNState) homeActivity.getViewModel().vpnState.getValue();
+        VPN.VPNState value = activity.getViewModel().vpnState.getValue();
         if (value != null) switch (value) {
             case NOT_CONNECTED:
             case CONNECT_FAIL:
-                homeActivity.getViewModel().startVpn(activity);
+                activity.getViewModel().startVpn(activity);
                 break;
             case CONNECTING:
-                homeActivity.getViewModel().stopVpn();
+                activity.getViewModel().stopVpn();
                 break;
             case CONNECTED:
-                ActionDialog actionDialog = new ActionDialog(homeActivity);
-                String string = homeActivity.getString(R.string.dialog_disconnect_content);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_disconnect_content)");
-                actionDialog.setMessage(string);
-                String string2 = homeActivity.getString(R.string.dialog_cancel);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialog_cancel)");
-                String string3 = homeActivity.getString(R.string.dialog_disconnect);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.dialog_disconnect)");
-                actionDialog.setButtons(string2, string3,
-                        new DisconnectDialogCallback(actionDialog, homeActivity));
+                ActionDialog actionDialog = new ActionDialog(activity);
+                String message = activity.getString(R.string.dialog_disconnect_content);
+                actionDialog.setMessage(message);
+                String cancel = activity.getString(R.string.dialog_cancel);
+                String disconnect = activity.getString(R.string.dialog_disconnect);
+                actionDialog.setButtons(cancel, disconnect,
+                        new DisconnectDialogCallback(actionDialog, activity));
                 actionDialog.show();
         }
 

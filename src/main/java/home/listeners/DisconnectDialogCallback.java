@@ -14,8 +14,7 @@ public final class DisconnectDialogCallback implements ActionDialog.ActionDialog
 
     @Override
     public void onConfirm() {
-        HomeActivity activity1 = activity;
-        activity1.getViewModel().stopVpn();
+        activity.getViewModel().stopVpn();
         activity.gotoResult();
         dialog.dismiss();
     }

@@ -4,7 +4,6 @@ import com.teltenex.sup.app.dialog.TipDialog;
 import com.teltenex.sup.home.HomeActivity;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class NoticeDialogObserver implements Observer {
     public final HomeActivity activity;
@@ -15,11 +14,8 @@ public final class NoticeDialogObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue((Boolean) o, "it");
         if (((Boolean) o)) {
-            new TipDialog(homeActivity).show();
+            new TipDialog(activity).show();
         }
 
     }

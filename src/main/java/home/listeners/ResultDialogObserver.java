@@ -1,10 +1,8 @@
 package home.listeners;
 
-import app.dialog.ActionDialog;
 import com.teltenex.sup.home.HomeActivity;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultDialogObserver implements Observer {
     public final HomeActivity activity;
@@ -15,12 +13,9 @@ public final class ResultDialogObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue((Boolean) o, "it");
         if (((Boolean) o)) {
-            ((ActionDialog) homeActivity.getConnectFailDialog()).show();
-            homeActivity.getViewModel().connectFailed.setValue(false);
+            activity.getConnectFailDialog().show();
+            activity.getViewModel().connectFailed.setValue(false);
         }
     }
 }

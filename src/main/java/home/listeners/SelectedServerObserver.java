@@ -4,7 +4,6 @@ import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.net.model.Server;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedServerObserver implements Observer {
     public final HomeActivity activity;
@@ -14,9 +13,7 @@ public final class SelectedServerObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Server server = (Server) o;
-        homeActivity.getViewModel().server.setValue(server);
+        activity.getViewModel().server.setValue(server);
     }
 }

@@ -23,8 +23,7 @@ public final class ServerDialogCallback implements ActionDialog.ActionDialogList
 
     @Override
     public void onCancel() {
-        HomeActivity homeActivity = activity;
-        homeActivity.getViewModel().startVpn(activity);
+        activity.getViewModel().startVpn(activity);
         dialog.dismiss();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.teltenex.sup.home.HomeActivity;
 import com.teltenex.sup.other.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -17,10 +16,8 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        if (!homeActivity.isConnecting()) {
-            homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
+        if (!activity.isConnecting()) {
+            activity.startActivity(new Intent(activity, SettingActivity.class));
         }
 
     }
