@@ -17,7 +17,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -55,9 +54,7 @@ public final class GlobalConfig implements KoinComponent {
   }
 
   public static final void applyResponse(GlobalConfig config, GlobalConfigResponse response) {
-    String text = String.valueOf(response);
-    Object[] args = new Object[0];
-    Timber.d(text, args);
+    Timber.d(String.valueOf(response));
     Number temp;
     if (response != null) {
       temp = response.getConfigPullInterval();
@@ -90,7 +87,6 @@ public final class GlobalConfig implements KoinComponent {
     if (response != null) {
       String temp3 = response.getPriorityCountry();
       if (temp3 != null) {
-        Intrinsics.checkNotNullParameter(temp3, "<set-?>");
         config.priorityCountry = temp3;
       }
     }
@@ -121,15 +117,13 @@ public final class GlobalConfig implements KoinComponent {
     if (response != null) {
       temp1 = response.getConnectModes();
       if (temp1 != null) {
-        Intrinsics.checkNotNullParameter(temp1, "<set-?>");
-        config.connectModes = (List)temp1;
+        config.connectModes = temp1;
       }
     }
 
     if (response != null) {
       Iterable<AdCfgs> adCfgs = response.getAdCfgs();
       if (adCfgs != null) {
-        AdManager adManager = AdManager.INSTANCE;
         for (AdCfgs cfgs : adCfgs) {
           List adSource;
           List targetList;

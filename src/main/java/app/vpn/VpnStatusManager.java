@@ -24,7 +24,6 @@ public final class VpnStatusManager {
     public static final void updateState(VPN.VPNState state) {
         if (VpnStatusManager.state != state) {
             VpnStatusManager.state = state;
-            String message = "Core VpnStatusManager, state change, state=" + state;
             StatusBootstrap.mainHandler.post(new StateDispatchTask(state));
         }
     }

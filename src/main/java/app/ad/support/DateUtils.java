@@ -22,8 +22,7 @@ public final class DateUtils implements KoinComponent {
             firstCalendar.setTime(firstDate);
             Calendar secondCalendar = Calendar.getInstance();
             secondCalendar.setTime(secondDate);
-            // 5 = Calendar.DAY_OF_MONTH
-            if (firstCalendar.get(5) == secondCalendar.get(5)) {
+            if (firstCalendar.get(Calendar.DAY_OF_MONTH) == secondCalendar.get(Calendar.DAY_OF_MONTH)) {
                 sameDay = true;
             } else {
                 sameDay = false;

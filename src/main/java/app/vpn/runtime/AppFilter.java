@@ -17,7 +17,6 @@ public class AppFilter {
         Set<String> allowApps = context.getSharedPreferences("app_filter", Context.MODE_PRIVATE)
                 .getStringSet("allow_apps", new HashSet<>());
 
-        Set<String> blackList = AppBlackList.blackList;
         HashSet<String> disallowedPackages = new HashSet<>(AppBlackList.blackList);
         //禁止全局应用
         Set<String> disallowedApps = CoroutineHelper.getDisallowedApps(context);

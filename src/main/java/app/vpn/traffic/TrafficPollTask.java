@@ -7,7 +7,6 @@ public final class TrafficPollTask implements Runnable {
 
     @Override
     public final void run() {
-        TrafficMonitor monitor = this.monitor;
         try {
 
             // 获取当前累计流量样本

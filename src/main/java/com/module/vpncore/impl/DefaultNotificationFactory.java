@@ -31,9 +31,6 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
     public Notification buildStatusNotification(Context context, VPNState vpnState,
                                                 long inBytes, long outBytes,
                                                 long diffIn, long diffOut) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(vpnState, "state");
-
         if (notificationIcon == 0) {
             throw new NotificationFactoryException("The notification icon is not set");
         }
@@ -61,7 +58,6 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         }
         //标题
         CharSequence title = context.getString(vpnStatusString);
-        Intrinsics.checkNotNullExpressionValue(title, "context.getString(getVpnStatusString(state))");
 
         // 文字
         CharSequence text;
@@ -72,12 +68,10 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
                     TrafficMonitor.formatTraffic(diffIn / 2, true, resources),
                     TrafficMonitor.formatTraffic(outBytes, false, resources),
                     TrafficMonitor.formatTraffic(diffOut / 2, true, resources));
-            Intrinsics.checkNotNullExpressionValue(text, "getNetStat(context, inBytes, diffIn, outBytes, diffOut)");
         } else {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             CharSequence applicationLabel = packageManager.getApplicationLabel(applicationInfo);
-            Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.getApplicationLabel(context.applicationInfo)");
             // when not connected the app name is the title and the state is the text
             text = title;
             title = applicationLabel;
@@ -95,25 +89,17 @@ public final class DefaultNotificationFactory implements NotificationBuilder {
         builder.setSmallIcon(notificationIcon); // 必需，制作小图标
         builder.setContentTitle(title); // 设置标题
         builder.setContentText(text); // 通知具体内容
-        Intrinsics.checkNotNullExpressionValue(builder, "Builder(\n            context,\n            VpnManager.notificationChannelFactory.getChannelId(context)\n        )\n            .setOngoing(true)\n            .setSmallIcon(notificationIcon)\n            .setContentTitle(title)\n            .setContentText(message)");
 
         // 配置点击事件
         PendingIntent contentIntent = VpnNotifier.createContentIntent(context);
         if (contentIntent != null) {
             builder.setContentIntent(contentIntent);
         }
-        Notification notification = builder.build();
-        Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
-        return notification;
+        return builder.build();
     }
 
     @Override
     public Notification buildStateNotification(Context context, VPNState vpnState) {
-        Intrinsics.checkNotNullParameter(this, "this");
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(vpnState, "state");
-
-        VpnStatusManager vpnStatusManager = VpnStatusManager.INSTANCE;
         return buildStatusNotification(context, vpnState,
                 VpnStatusManager.rxBytesTotal, VpnStatusManager.txBytesTotal,
                 VpnStatusManager.rxSpeedBase, VpnStatusManager.txSpeedBase);

@@ -2,6 +2,7 @@ package com.teltenex.sup.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
@@ -31,8 +32,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         initViews();
         setupContent();
         startCheckNet();
-        // layout stable and fullscreen system UI flags
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public final VB getBinding() {
