@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.binding.ActivityRepairBinding;
-
 import com.teltenex.sup.other.RepairActivity;
 
 public final class RepairAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -13,7 +11,7 @@ public final class RepairAnimatorListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         if (animator.getAnimatedFraction() == 1.0F) {
-            View tvResult = ((ActivityRepairBinding) activity.getBinding()).tvResult;
+            View tvResult = activity.getBinding().tvResult;
             tvResult.setVisibility(View.VISIBLE);
         }
     }

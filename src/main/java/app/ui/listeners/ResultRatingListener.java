@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.binding.ResultBinding;
 import app.shell.AppShell;
 
 import com.teltenex.sup.base.view.KRatingBar;
@@ -21,7 +20,7 @@ public final class ResultRatingListener implements KRatingBar.Listener {
     @Override
     public void onRatingChanged(float rating) {
         ((SharedPreferences) KoinJavaComponent.get(SharedPreferences.class)).edit().putBoolean("first_show_rate", false).apply();
-        ((ResultBinding) activity.getBinding()).rateLayout.setVisibility(View.GONE);
+        activity.getBinding().rateLayout.setVisibility(View.GONE);
         AppShell.INSTANCE.rateApp();
     }
 }

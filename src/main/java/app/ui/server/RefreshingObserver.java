@@ -3,8 +3,6 @@ package app.ui.server;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.ServerBinding;
-
 import com.teltenex.sup.server.ServerActivity;
 
 public final class RefreshingObserver implements Observer<Boolean> {
@@ -12,7 +10,7 @@ public final class RefreshingObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean refreshing) {
-        SwipeRefreshLayout refreshLayout = ((ServerBinding) activity.getBinding()).refreshLayout;
+        SwipeRefreshLayout refreshLayout = activity.getBinding().refreshLayout;
         refreshLayout.setRefreshing(refreshing);
     }
 

@@ -28,9 +28,7 @@ public final class ServerListAdapter extends BaseBindingAdapter<Server, ItemServ
     }
 
     @Override
-    public void convert(BaseBindingAdapter.BaseBindingHolder holder, Server item) {
-        BaseBindingAdapter.BaseBindingHolder bindingHolder = (BaseBindingAdapter.BaseBindingHolder) holder;
-        Server server = (Server) item;
+    public void convert(BaseBindingAdapter.BaseBindingHolder bindingHolder, Server server) {
         ItemServerBinding binding = (ItemServerBinding) bindingHolder.binding;
         // The first row shows the fastest server; the others show city and delay
         binding.itemFastest.setVisibility(bindingHolder.getAdapterPosition() != 0 ? View.INVISIBLE : View.VISIBLE);
@@ -44,9 +42,9 @@ public final class ServerListAdapter extends BaseBindingAdapter<Server, ItemServ
                 .transform(new CenterCrop(), new CircleCrop())
                 .into(itemFlag);
         binding.itemSelected.setSelected(server.getSelected());
-        binding.itemFastest.setText(new StringBuilder().append(context.getString(R.string.fastest_server)).append('-').append(server.getCity()).toString());
+        binding.itemFastest.setText(context.getString(R.string.fastest_server) + '-' + server.getCity());
         binding.itemCity.setText(server.getCountry() + "-" + server.getCity());
-        binding.itemDelay.setText(context.getString(R.string.delay_time, Integer.valueOf((int) server.getPing())));
+        binding.itemDelay.setText(context.getString(R.string.delay_time, (int) server.getPing()));
         binding.itemDelay.setTextColor(Color.parseColor(server.getPing() >= 200.0F ? "#FEEA78" : "#12EFBD"));
     }
 

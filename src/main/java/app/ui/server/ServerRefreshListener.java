@@ -2,7 +2,6 @@ package app.ui.server;
 
 import android.view.View;
 
-import app.binding.ServerBinding;
 import app.dialog.ActionDialog;
 
 import com.teltenex.sup.R;
@@ -14,7 +13,7 @@ public final class ServerRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((ServerBinding) activity.getBinding()).refreshLayout.isRefreshing() && !activity.isLoading) {
+        if (!activity.getBinding().refreshLayout.isRefreshing() && !activity.isLoading) {
             if (VpsConfigManager.isConnected) {
                 // Refreshing while connected asks the user to disconnect first
                 ActionDialog dialog = new ActionDialog(activity);
