@@ -10,8 +10,7 @@ public final class FlagHolder implements KoinComponent {
   public static final FlagHolder instance;
 
   static {
-    FlagHolder holder = new FlagHolder();
-    instance = holder;
+    instance = new FlagHolder();
     enabled = true;
   }
 

@@ -78,16 +78,16 @@ public final class GlobalConfig implements KoinComponent {
     }
 
     if (response != null) {
-      Boolean temp2 = response.getExtraAdSwitch();
-      if (temp2 != null) {
-        config.extraAdSwitch = temp2;
+      Boolean adSwitch = response.getExtraAdSwitch();
+      if (adSwitch != null) {
+        config.extraAdSwitch = adSwitch;
       }
     }
 
     if (response != null) {
-      String temp3 = response.getPriorityCountry();
-      if (temp3 != null) {
-        config.priorityCountry = temp3;
+      String country = response.getPriorityCountry();
+      if (country != null) {
+        config.priorityCountry = country;
       }
     }
 
@@ -113,11 +113,11 @@ public final class GlobalConfig implements KoinComponent {
       config.proxyBlackApp = response.getProxyBlackApp();
     }
 
-    List temp1;
+    List modes;
     if (response != null) {
-      temp1 = response.getConnectModes();
-      if (temp1 != null) {
-        config.connectModes = temp1;
+      modes = response.getConnectModes();
+      if (modes != null) {
+        config.connectModes = modes;
       }
     }
 

@@ -37,8 +37,7 @@ public final class DateUtils implements KoinComponent {
     }
 
     static {
-        DateUtils utils = new DateUtils();
-        instance = utils;
+        instance = new DateUtils();
     }
 
 }

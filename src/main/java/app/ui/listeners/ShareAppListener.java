@@ -18,13 +18,13 @@ public final class ShareAppListener implements View.OnClickListener {
         String advertisement = "A completely free high-speed, unlimited and secure proxy for Android.\nhttps://play.google.com/store/apps/details?id="
                 + ((Context) shell.getKoin()
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageName();
-        Intent localIntent = new Intent();
-        localIntent.setAction(Intent.ACTION_SEND);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.putExtra(Intent.EXTRA_TEXT, advertisement);
-        localIntent.setType("text/plain");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(Intent.EXTRA_TEXT, advertisement);
+        intent.setType("text/plain");
         ((Context) shell.getKoin()
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
-                .startActivity(Intent.createChooser(localIntent, "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .startActivity(Intent.createChooser(intent, "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -29,9 +29,9 @@ suspend fun getPacketLoss(url: String): String {
         val host = resolveHostAddress(url) ?: return@withContext result
         val command = "ping -c 3 -i 0.2 -W 1 $host"
         // 执行
-        val ret = ShellExecutor.runCommand(command)
-        if (ret != null) {
-            for (string in ret.split(",")) {
+        val output = ShellExecutor.runCommand(command)
+        if (output != null) {
+            for (string in output.split(",")) {
                 if (string.contains("packet loss")) {
                     result = string.replace("packet loss", "").trim()
                     break
@@ -61,10 +61,10 @@ suspend fun getPing(url: String): Float {
         val command = "ping -c 3 -i 0.2 -W 1 $host"
 
         // 执行
-        val re = ShellExecutor.runCommand(command)
-        if (!TextUtils.isEmpty(re)) {
+        val output = ShellExecutor.runCommand(command)
+        if (!TextUtils.isEmpty(output)) {
             val p = Pattern.compile("=\\s*([\\d\\.]+)/([\\d\\.]+)/([\\d\\.]+)/.*\\s*ms")
-            val m = p.matcher(re)
+            val m = p.matcher(output)
             if (m.find()) {
                 result = m.group(1).toFloat()
             }

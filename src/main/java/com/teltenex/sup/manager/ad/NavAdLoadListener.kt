@@ -40,7 +40,7 @@ class NavAdLoadListener(private val place: String) : AdListener() {
         Timber.d("nav onAdClicked")
         val clickTime = DateUtils.instance.get<SharedPreferences>().getLong("click_last_time", 0)
         var clickTimes = DateUtils.instance.get<SharedPreferences>().getInt("click_times", 0)
-        if (clickTime != (0).toLong() && !DateUtils.instance.isSameDay(
+        if (clickTime != 0L && !DateUtils.instance.isSameDay(
                 clickTime,
                 System.currentTimeMillis()
             )
