@@ -3,7 +3,6 @@ package home.listeners;
 import android.view.View;
 
 import app.binding.ActivityMainBinding;
-import com.teltenex.sup.home.HomeActivity;
 
 public final class BoostViewClickListener implements View.OnClickListener {
     public final ActivityMainBinding binding;
